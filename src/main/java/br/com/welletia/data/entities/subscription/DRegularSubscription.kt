@@ -1,0 +1,16 @@
+package br.com.welletia.data.entities.subscription
+
+/**
+ * User and school locations are kept apart, so they may differ; every field may be null.
+ */
+internal data class DRegularSubscription (
+    val userState: DState?,
+    val schoolState: DState?,
+
+    val userCity: DCity?,
+    val schoolCity: DCity?,
+
+    val school: DSchool?,
+    val segment: DSegment?,
+    val grade: DGrade?
+)

@@ -1,0 +1,6 @@
+package br.com.welletia.data.exceptions
+
+/**
+ * Has no message or cause, so only its type tells it apart.
+ */
+class NoSavedSegmentException : IllegalStateException()

@@ -1,0 +1,50 @@
+package br.com.welletia.data.sources.firebase
+
+import br.com.welletia.data.entities.environment.DEnvironment
+import br.com.welletia.data.helpers.FirebaseHelper
+
+import com.google.firebase.firestore.DocumentReference
+
+import io.reactivex.Single
+
+class FirebaseRemoteSource : IDatabaseRemoteSource {
+
+    override fun getAppVersion(environment: DEnvironment): Single<String> {
+        return Single.create<String> { emitter ->
+            try {
+                getDocumentReference(environment.environment)
+                    .addSnapshotListener { snapshot, _ ->
+                        val result = snapshot?.get("version")?.toString() ?: ""
+                        emitter.onSuccess(result)
+                    }
+            } catch (exception: Exception) {
+                // tryOnError keeps an error after disposal away from the global RxJava error
+                // handler.
+                emitter.tryOnError(exception)
+            }
+        }
+    }
+
+    override fun forceAppUpdate(environment: DEnvironment): Single<Boolean> {
+        return Single.create<Boolean> { emitter ->
+            try {
+                getDocumentReference(environment.environment)
+                    .addSnapshotListener { snapshot, _ ->
+                        val result = snapshot?.getBoolean("forced_update") ?: false
+                        emitter.onSuccess(result)
+                    }
+            } catch (exception: Exception) {
+                emitter.tryOnError(exception)
+            }
+        }
+    }
+
+    private fun getDocumentReference(environment: String): DocumentReference {
+        // Any value other than exactly "production" reads the staging document.
+        return if (environment == "production") {
+            FirebaseHelper.productionAppVersion()
+        } else {
+            FirebaseHelper.stagingAppVersion()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.welletia.data.sources.participation.remote.mappers
+
+import br.com.welletia.data.entities.participation.DAnswerSheet
+import br.com.welletia.data.sources.question.remote.entities.RAnswerSheet
+import br.com.welletia.domain.mappers.SingleMapper
+
+class DAnswerSheetMapper: SingleMapper<RAnswerSheet, DAnswerSheet>() {
+    /**
+     * Field-for-field copy; multipleChoice is passed positionally, so it must stay the fifth
+     * DAnswerSheet constructor parameter.
+     */
+    override fun transform(value: RAnswerSheet): DAnswerSheet = DAnswerSheet(
+        status = value.status,
+        questionId = value.questionId,
+        comment = value.comment,
+        userAnswer = value.userAnswer,
+        value.multipleChoice
+    )
+}

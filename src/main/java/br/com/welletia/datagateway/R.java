@@ -1,0 +1,5 @@
+package br.com.welletia.datagateway;
+
+public final class R {
+  private R() { }
+}

@@ -1,0 +1,36 @@
+package br.com.welletia.fractalauth.data.di
+
+import br.com.welletia.fractalauth.data.mappers.DServerMapper
+import br.com.welletia.fractalauth.data.mappers.UserMapper
+import br.com.welletia.fractalauth.data.repositories.ServerRepository
+import br.com.welletia.fractalauth.data.repositories.UserRepository
+import br.com.welletia.fractalauth.domain.repositories.IFractalServerRepository
+import br.com.welletia.fractalauth.domain.repositories.IFractalUserRepository
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Both repositories are Koin singles, built on first request and then shared. The executor is
+ * found only by the "AsyncExecutor" name, so a definition with that qualifier must exist or lookup
+ * fails at runtime.
+ */
+val fractalDataRepositoryModule = module {
+    single<IFractalServerRepository> {
+        ServerRepository(
+            asyncExecutor = get(named("AsyncExecutor")),
+            local = get(),
+            remote = get(),
+            mapper = get<DServerMapper>()
+        )
+    }
+
+    // isDemo is likewise resolved only by its "isDemo" qualifier.
+    single<IFractalUserRepository> {
+        UserRepository(
+            asyncExecutor = get(named("AsyncExecutor")),
+            local = get(),
+            remote = get(),
+            mapper = get<UserMapper>(),
+            isDemo = get(named("isDemo")))
+    }
+}

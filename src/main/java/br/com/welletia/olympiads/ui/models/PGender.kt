@@ -1,0 +1,5 @@
+package br.com.welletia.olympiads.ui.models
+
+enum class PGender {
+    FEMININO, MASCULINO, FEMENINO, OUTRO;
+}

@@ -1,0 +1,45 @@
+package br.com.welletia.olympiads.ui.subscription.filter
+
+import android.widget.Filter
+import br.com.welletia.olympiads.ui.models.PSchool
+import br.com.welletia.olympiads.ui.subscription.adapter.SchoolsAdapter
+import java.util.Locale
+
+/**
+ * Matches schools by case-insensitive substring of the name or of inepCode as text.
+ */
+class SchoolFilter(private val adapter: SchoolsAdapter, private val schools: List<PSchool>) : Filter() {
+    private val filteredSchools: MutableList<PSchool> = mutableListOf()
+
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
+        // Reused as results.values, so emptied on every run.
+        filteredSchools.clear()
+        val results = FilterResults()
+
+        if (constraint.isNullOrEmpty()) {
+            filteredSchools.addAll(schools)
+        } else {
+            val filterPattern = constraint.toString().lowercase(Locale.getDefault()).trim()
+            schools.forEach { school ->
+                val schoolName = school.name.lowercase(Locale.getDefault())
+                // Typing "530" finds any school whose inepCode text contains "530", whatever its
+                // name.
+                if (schoolName.contains(filterPattern) || school.inepCode.toString().contains(filterPattern)) {
+                    filteredSchools.add(school)
+                }
+            }
+        }
+        results.values = filteredSchools
+        results.count = filteredSchools.size
+        return results
+    }
+
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        // Replaces, not merges; null results leave the adapter empty.
+        adapter.filteredSchools.clear()
+        (results?.values as? MutableList<PSchool>)?.let { adapter.filteredSchools.addAll(it) }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun convertResultToString(resultValue: Any): CharSequence = (resultValue as PSchool).name
+}
