@@ -49,8 +49,8 @@ abstract class DataGateway(
      */
     private val authInterceptor =
         AuthInterceptor.apply {
-            setToken(currToken)
-            setCompanyToken(companyToken)
+            this.token = currToken
+            this.companyToken = companyToken
         }
 
     private val exceptionInterceptor = DgExceptionInterceptor(context, isLoggingEnabled)
@@ -71,13 +71,13 @@ abstract class DataGateway(
      */
     var token: String? = currToken
         set(value) {
-            authInterceptor.setToken(value)
+            authInterceptor.token = value
             field = value
         }
 
     var companyToken: String? = companyToken
         set(value) {
-            authInterceptor.setCompanyToken(value)
+            authInterceptor.companyToken = value
             field = value
         }
 

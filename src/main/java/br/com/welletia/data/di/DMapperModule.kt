@@ -53,14 +53,14 @@ import org.koin.dsl.module
  */
 val dataMapperModule = module {
 
-    // All constructors take no arguments and no definition calls get(), so the order of these
-    // lines has no effect. If a mapper later takes a constructor dependency, that dependency must
+    // Mappers that take other mappers get them through their definition objects, which resolve
+    // them only on first use, so the order of these lines has no effect. Each such dependency must
     // be declared in a loaded module, or injection fails on first use.
     single { RAnswerMapper() }
-    single { ROlympiadUserMapper() }
+    single(definition = ROlympiadUserMapperSingle)
     single { RAdditionalDataMapper() }
 
-    single { DEditionMapper() }
+    single(definition = DEditionMapperDefinition)
     single { DStateMapper() }
     single { DCityMapper() }
     single { DSchoolMapper() }
@@ -69,15 +69,15 @@ val dataMapperModule = module {
     single { DSubscriptionMapper() }
     single { DPhaseMapper() }
     single { DExamMapper() }
-    single { DParticipationMapper() }
+    single(definition = DParticipationMapperSingle)
     single { DAnswerMapper() }
-    single { DQuestionMapper() }
+    single(definition = DQuestionMapperSingle)
     single { DOptionMapper() }
-    single { DParticipationResultMapper() }
+    single(definition = DParticipationResultMapperSingle)
     single { DAnswerSheetMapper() }
     single { DRankingRowMapper() }
 
-    single { DOlympiadUserMapper() }
+    single(definition = DOlympiadUserMapperSingle)
     single { DAdditionalDataMapper() }
 
     single { DEnvironmentMapper() }
@@ -86,22 +86,22 @@ val dataMapperModule = module {
 
     // These domain mappers are distinct types from the D-prefixed ones above even where names
     // overlap, such as EditionMapper and DEditionMapper. Both must stay registered.
-    single { EditionMapper() }
+    single(definition = EditionMapperSingle)
     single { StateMapper() }
     single { CityMapper() }
     single { SchoolMapper() }
     single { SegmentMapper() }
     single { GradeMapper() }
     single { ZipCodeInfoMapper() }
-    single { OpenSubscriptionMapper() }
-    single { RegularSubscriptionMapper() }
+    single(definition = OpenSubscriptionMapperDefinition)
+    single(definition = RegularSubscriptionMapperDefinition)
     single { SubscriptionMapper() }
     single { PhaseMapper() }
     single { ExamMapper() }
     single { AnswerMapper() }
-    single { QuestionMapper() }
+    single(definition = QuestionMapperDefinition)
     single { OptionMapper() }
-    single { ParticipationResultMapper() }
+    single(definition = ParticipationResultMapperDefinition)
     single { AnswerSheetMapper() }
     single { RankingRowMapper() }
     single { VideoMapper() }

@@ -58,38 +58,38 @@ val dataSourceModule = module {
     // unqualified definition in the container.
     single<IUserLocalSource> {
         UserLocalSource(
-            ctx = get(),
-            dataStore = get(),
+            context = get(),
+            gson = get(),
         )
     }
 
     single<IUserRemoteSource> {
         UserRemoteSource(
-            loginApi = get<UserApi>(),
+            userApi = get<UserApi>(),
             urlSelectionInterceptor = get<UrlSelectionInterceptor>(named("urlSelectionInterceptor")),
-            mapper = get<ROlympiadUserMapper>(),
+            userMapper = get<ROlympiadUserMapper>(),
         )
     }
 
     single<IEditionRemoteSource> {
         EditionRemoteSource(
             context = get(),
-            api = get<EditionApi>(),
-            downloadApi = get<EditionDownloadApi>(),
-            mapper = get<DEditionMapper>(),
+            editionApi = get<EditionApi>(),
+            editionDownloadApi = get<EditionDownloadApi>(),
+            editionMapper = get<DEditionMapper>(),
         )
     }
 
     single<ISubscriptionLocalSource> {
         SubscriptionLocalSource(
-            ctx = get(),
-            dataStore = get(),
+            context = get(),
+            gson = get(),
         )
     }
 
     single<ISubscriptionRemoteSource> {
         SubscriptionRemoteSource(
-            api = get<SubscriptionApi>(),
+            subscriptionApi = get<SubscriptionApi>(),
             dataGateway = get<DataGateway>(),
             stateMapper = get<DStateMapper>(),
             cityMapper = get<DCityMapper>(),
@@ -122,8 +122,8 @@ val dataSourceModule = module {
 
     single<IQuestionRemoteSource> {
         QuestionRemoteSource(
-            api = get<QuestionApi>(),
-            mapper = get<DQuestionMapper>(),
+            questionApi = get<QuestionApi>(),
+            questionMapper = get<DQuestionMapper>(),
         )
     }
 

@@ -13,7 +13,7 @@ class NetworkExecutor : IExecutor {
     /**
      * @return IO thread scheduler.
      */
-    override fun getScheduler(): Scheduler {
+    override val scheduler: Scheduler get() {
         // The IO scheduler grows its thread pool as needed, which suits blocking network calls.
         return Schedulers.io()
     }

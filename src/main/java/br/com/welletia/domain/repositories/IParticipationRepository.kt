@@ -46,5 +46,5 @@ interface IParticipationRepository {
 
     fun getAnswerForExamQuestion(examId: Int, questionId: Int): Flowable<Answer>
 
-    fun getRankForLoggedUser(examId: Int): Single<RankingRow?>
+    fun getRankForLoggedUser(examId: Int): Single<RankingRow>
 }

@@ -27,31 +27,31 @@ interface IUserRepository {
      */
     fun patchInternationalPersonalData(
             xtoken: String,
-            gender: String,
-            birthday: String,
+            gender: String?,
+            birthday: String?,
             country: String,
-            citizenIdType: String,
-            citizenIdNumber: String
+            citizenIdType: String?,
+            citizenIdNumber: String?
     ): Completable
 
     /**
      * xtoken is passed explicitly on each call, next to a typed Country.
      */
     fun patchPersonalData(
-            country: Country,
+            country: Country?,
             xtoken: String,
-            taxPayerNumber: String,
-            gender: String,
-            birthday: String,
-            phone: String,
-            specialTime: String,
-            motherName: String,
-            zipcode: String,
-            street: String,
-            number: String,
-            neighborhood: String,
-            complement: String,
-            city: String,
-            state: String
+            taxPayerNumber: String?,
+            gender: String?,
+            birthday: String?,
+            phone: String?,
+            specialTime: String?,
+            motherName: String?,
+            zipcode: String?,
+            street: String?,
+            number: String?,
+            neighborhood: String?,
+            complement: String?,
+            city: String?,
+            state: String?
     ): Completable
 }

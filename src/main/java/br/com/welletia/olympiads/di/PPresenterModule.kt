@@ -59,9 +59,9 @@ val presentationPresenterModule = module {
             userUseCases                    = get(),
             sessionUseCases                 = get(),
             editionUseCases                 = get(),
-            serverMapper                    = get(),
-            pEnvironmentMapper              = get(),
-            pEditionMapper                  = get()
+            dgServerMapper                  = get(),
+            environmentMapper               = get(),
+            editionMapper                   = get()
         )
     }
 
@@ -73,10 +73,10 @@ val presentationPresenterModule = module {
             sessionUseCases                 = get(),
             appInfoUseCases                 = get(),
             editionUseCases                 = get(),
-            serverMapper                    = get(),
-            pFractalUserMapper              = get(),
-            pEnvironmentMapper              = get(),
-            pEditionMapper                  = get()
+            dgServerMapper                  = get(),
+            fractalUserMapper               = get(),
+            environmentMapper               = get(),
+            editionMapper                   = get()
         )
     }
 
@@ -85,9 +85,9 @@ val presentationPresenterModule = module {
             fractalUserRepository           = get(),
             appInfoUseCases                 = get(),
             editionUseCases                 = get(),
-            pFractalUserMapper              = get(),
-            pEditionMapper                  = get(),
-            pFutureEditionMapper            = get()
+            fractalUserMapper               = get(),
+            editionMapper                   = get(),
+            futureEditionMapper             = get()
         )
     }
 
@@ -108,12 +108,12 @@ val presentationPresenterModule = module {
             fractalUserRepository               = get(),
             userUseCases                        = get(),
             subscriptionUseCases                = get(),
-            pStateMapper                        = get(),
-            pCityMapper                         = get(),
-            pCountryMapper                      = get(),
-            pZipCodeInfoMapper                  = get(),
-            pOlympiadUserMapper                 = get(),
-            pOpenSubscriptionMapper             = get()
+            stateMapper                         = get(),
+            cityMapper                          = get(),
+            countryMapper                       = get(),
+            zipCodeMapper                       = get(),
+            userMapper                          = get(),
+            openSubscriptionMapper              = get()
         )
     }
 
@@ -124,21 +124,21 @@ val presentationPresenterModule = module {
             fractalUserRepository               = get(),
             userUseCases                        = get(),
             subscriptionUseCases                = get(),
-            pStateMapper                        = get(),
-            pCityMapper                         = get(),
-            pSchoolMapper                       = get(),
-            pSegmentMapper                      = get(),
-            pCountryMapper                      = get(),
-            pGradeMapper                        = get(),
-            pRegularSubscriptionMapper          = get()
+            stateMapper                         = get(),
+            cityMapper                          = get(),
+            schoolMapper                        = get(),
+            segmentMapper                       = get(),
+            countryMapper                       = get(),
+            gradeMapper                         = get(),
+            regularSubscriptionMapper           = get()
         )
     }
 
     factory<SchoolRequestContract.Presenter> {
         SchoolRequestPresenter(
             subscriptionUseCases            = get(),
-            pStateMapper                    = get(),
-            pCityMapper                     = get()
+            stateMapper                     = get(),
+            cityMapper                      = get()
         )
     }
 
@@ -149,7 +149,7 @@ val presentationPresenterModule = module {
     factory<SuccessSchoolRequestContract.Presenter> {
         SuccessSchoolRequestPresenter(
             fractalUserRepository           = get(),
-            pFractalUserMapper              = get()
+            fractalUserMapper               = get()
         )
     }
 
@@ -157,7 +157,7 @@ val presentationPresenterModule = module {
         ExamListPresenter(
             editionUseCases                     = get(),
             examUseCases                        = get(),
-            pEditionMapper                      = get()
+            editionMapper                       = get()
         )
     }
 
@@ -175,9 +175,9 @@ val presentationPresenterModule = module {
         ExamDetailsPresenter(
             participationUseCases               = get(),
             examUseCases                        = get(),
-            pExamMapper                         = get(),
-            pParticipationMapper                = get(),
-            pAnswerMapper                       = get()
+            editionMapper                       = get(),
+            participationMapper                 = get(),
+            answerMapper                        = get()
         )
     }
 
@@ -188,15 +188,15 @@ val presentationPresenterModule = module {
     factory<ExamProgressContract.Presenter> {
         ExamProgressPresenter(
             participationUseCases             = get(),
-            pAnswerMapper                       = get()
+            answerMapper                        = get()
         )
     }
 
     factory<MakeExamContract.Presenter> {
         MakeExamPresenter(
             participationUseCases               = get(),
-            pParticipationResultMapper          = get(),
-            pParticipationMapper                = get()
+            participationResultMapper           = get(),
+            participationMapper                 = get()
         )
     }
 
@@ -211,15 +211,15 @@ val presentationPresenterModule = module {
         QuestionPresenter(
             examUseCases            = get(),
             participationUseCases   = get(),
-            pQuestionMapper         = get(),
-            pAnswerMapper           = get()
+            questionMapper          = get(),
+            answerMapper            = get()
         )
     }
 
     factory<RankingContract.Presenter> {
         RankingPresenter(
             participationUseCases           = get(),
-            pRankingRowMapper               = get()
+            rankingRowMapper                = get()
         )
     }
 }

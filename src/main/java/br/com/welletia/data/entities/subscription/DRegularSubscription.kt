@@ -3,7 +3,7 @@ package br.com.welletia.data.entities.subscription
 /**
  * User and school locations are kept apart, so they may differ; every field may be null.
  */
-internal data class DRegularSubscription (
+data class DRegularSubscription (
     val userState: DState?,
     val schoolState: DState?,
 

@@ -3,7 +3,7 @@ package br.com.welletia.data.entities.subscription
 /**
  * Nothing here checks the length or case of uf.
  */
-internal data class DState(
+data class DState(
     val id: Int,
     val name: String,
     val uf: String

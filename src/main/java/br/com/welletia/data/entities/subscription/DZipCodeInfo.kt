@@ -3,7 +3,7 @@ package br.com.welletia.data.entities.subscription
 /**
  * Every field is nullable, so readers must handle a missing street, complement or neighborhood.
  */
-internal data class DZipCodeInfo(
+data class DZipCodeInfo(
     val street: String?,
     val complement: String?,
     val neighborhood: String?

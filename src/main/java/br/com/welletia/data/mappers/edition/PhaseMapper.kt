@@ -17,10 +17,9 @@ class PhaseMapper() : SingleMapper<DPhase, Phase>() {
      * @return A transformed [Phase].
      */
     override fun transform(value: DPhase): Phase {
-        // The source field phase becomes name. The categories list passes through as-is, without
-        // any per-item mapping.
+        // The categories list passes through as-is, without any per-item mapping.
         return Phase(
-            name = value.phase,
+            phase = value.phase,
             categories = value.categories
         )
     }

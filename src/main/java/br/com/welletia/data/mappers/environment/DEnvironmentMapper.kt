@@ -27,8 +27,8 @@ class DEnvironmentMapper : DualMapper<Environment, DEnvironment>() {
         // gets a branch here.
         return when(value) {
             // Both branches pass the same argument. Only the staging or production helper differs.
-            STAGING -> mapStagingDEnvironment("opecon")
-            PRODUCTION -> mapProductionDEnvironment("opecon")
+            STAGING -> "opecon".mapStagingDEnvironment()
+            PRODUCTION -> "opecon".mapProductionDEnvironment()
         }
     }
 

@@ -19,11 +19,11 @@ class ParticipationResultMapper(
      * @return A transformed [ParticipationResult].
      */
     override fun transform(value: DParticipationResult): ParticipationResult {
-        // answerSheets goes through the injected AnswerSheetMapper and lands in listAnswerSheet.
+        // answerSheets goes through the injected AnswerSheetMapper.
         // hasParticipation is copied as-is, regardless of whether the list is empty.
         return ParticipationResult(
             hasParticipation = value.hasParticipation,
-            listAnswerSheet = answerSheetMapper.transform(value.answerSheets)
+            answerSheets = answerSheetMapper.transform(value.answerSheets)
         )
     }
 }

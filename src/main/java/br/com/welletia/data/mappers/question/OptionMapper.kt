@@ -5,17 +5,17 @@ import br.com.welletia.domain.entities.question.Question
 import br.com.welletia.domain.mappers.SingleMapper
 
 /**
- * Converts only toward the domain; vote counts and floor values are not read from the source, so
- * every option starts at zero for both.
+ * Converts only toward the domain; order and questionId are not read from the source, so every
+ * option starts at zero for both.
  */
 class OptionMapper : SingleMapper<DOption, Question.Option>() {
     override fun transform(value: DOption): Question.Option {
         // Only id and description come from the stored option.
         return Question.Option(
             id = value.id,
-            vote = 0,
-            description = value.description,
-            floorValue = 0
+            order = 0,
+            body = value.description,
+            questionId = 0
         )
     }
 

@@ -11,7 +11,7 @@ class QuestionMapper(private val optionMapper: OptionMapper) : SingleMapper<DQue
 
     override fun transform(value: DQuestion): Question {
         // The id goes through toInt(), so the domain id follows that conversion's rules for the
-        // stored value; options arrive with zero votes and floor values.
+        // stored value; options arrive with zero order and questionId.
         return Question(
             id = value.id.toInt(),
             statement = value.statement,

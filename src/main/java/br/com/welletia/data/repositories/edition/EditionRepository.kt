@@ -25,16 +25,16 @@ class EditionRepository(
      */
     override fun loadActiveEditions(): Single<List<Edition>> = editionRemoteSource
             .loadActiveEditions(
-                    userLocalSource.savedAccessToken,
-                    userLocalSource.savedUid,
-                    userLocalSource.savedAuthClient)
+                    userLocalSource.getSavedAccessToken(),
+                    userLocalSource.getSavedUid(),
+                    userLocalSource.getSavedAuthClient())
             .map { editionMapper.transform(it) }
 
     override fun loadFutureEditions(): Single<List<Edition>> = editionRemoteSource
             .loadFutureEditions(
-                    userLocalSource.savedAccessToken,
-                    userLocalSource.savedUid,
-                    userLocalSource.savedAuthClient)
+                    userLocalSource.getSavedAccessToken(),
+                    userLocalSource.getSavedUid(),
+                    userLocalSource.getSavedAuthClient())
             .map { editionMapper.transform(it) }
 
     /**
@@ -42,8 +42,8 @@ class EditionRepository(
      * no mapper step.
      */
     override fun getCertificates(editionId: Int): Single<String> = editionRemoteSource.downloadCertificates(
-            userLocalSource.savedAccessToken,
-            userLocalSource.savedUid,
-            userLocalSource.savedAuthClient,
+            userLocalSource.getSavedAccessToken(),
+            userLocalSource.getSavedUid(),
+            userLocalSource.getSavedAuthClient(),
             editionId)
 }

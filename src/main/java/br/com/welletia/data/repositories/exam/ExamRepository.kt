@@ -40,17 +40,17 @@ class ExamRepository(
      */
     override fun loadExams(editionId: String): Single<Edition> = examRemoteSource
             .loadExams(
-                    userLocalSource.savedAccessToken,
-                    userLocalSource.savedUid,
-                    userLocalSource.savedAuthClient,
+                    userLocalSource.getSavedAccessToken(),
+                    userLocalSource.getSavedUid(),
+                    userLocalSource.getSavedAuthClient(),
                     editionId)
             .map { editionMapper.transform(it) }
 
     override fun loadExamDetails(examId: Int): Single<Exam> = examRemoteSource
             .loadExamDetails(
-                    userLocalSource.savedAccessToken,
-                    userLocalSource.savedUid,
-                    userLocalSource.savedAuthClient,
+                    userLocalSource.getSavedAccessToken(),
+                    userLocalSource.getSavedUid(),
+                    userLocalSource.getSavedAuthClient(),
                     examId)
             .map { examMapper.transform(it) }
 
@@ -60,9 +60,9 @@ class ExamRepository(
      */
     override fun postStartExam(examId: Int): Completable = participationRemoteSource
             .createParticipation(
-                    ssoToken = userLocalSource.savedAccessToken,
-                    uid = userLocalSource.savedUid,
-                    client = userLocalSource.savedAuthClient,
+                    ssoToken = userLocalSource.getSavedAccessToken(),
+                    uid = userLocalSource.getSavedUid(),
+                    client = userLocalSource.getSavedAuthClient(),
                     examId = examId)
             .map { it.copy(examId = examId) }
             .flatMapCompletable {
@@ -86,9 +86,9 @@ class ExamRepository(
 
     override fun getExamQuestion(examId: Int, questionId: Int): Single<Question> = questionRemoteSource
             .loadQuestionById(
-                    userLocalSource.savedAccessToken,
-                    userLocalSource.savedUid,
-                    userLocalSource.savedAuthClient,
+                    userLocalSource.getSavedAccessToken(),
+                    userLocalSource.getSavedUid(),
+                    userLocalSource.getSavedAuthClient(),
                     questionId
             )
             .map { questionMapper.transform(it) }

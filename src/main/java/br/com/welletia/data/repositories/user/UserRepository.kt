@@ -48,7 +48,7 @@ class UserRepository(
      */
     override fun logoutFromApi(): Completable {
         return remoteUserSource.logoutFromApi(
-            accessToken = localUserSource.getSavedAccessToken(),
+            ssoToken = localUserSource.getSavedAccessToken(),
             uid = localUserSource.getSavedUid(),
             client = localUserSource.getSavedAuthClient()
         )
@@ -122,7 +122,7 @@ class UserRepository(
      */
     override fun sendMessageToSupport(subject: String, message: String): Completable {
         return remoteUserSource.sendMessageToSupport(
-            accessToken = localUserSource.getSavedAccessToken(),
+            ssoToken = localUserSource.getSavedAccessToken(),
             uid = localUserSource.getSavedUid(),
             client = localUserSource.getSavedAuthClient(),
             subject = subject,

@@ -22,18 +22,18 @@ interface SubscriptionApi {
      */
     @POST("/core/students")
     @Headers("Content-Type: application/vnd.api+json")
-    fun sendOpenSubscription(@Header("access-token") @JvmSuppressWildcards token: String,
-                             @Header("uid") @JvmSuppressWildcards uid: String,
-                             @Header("client") @JvmSuppressWildcards client: String,
-                             @Header("edition") @JvmSuppressWildcards editionId: Int,
-                             @Body @JvmSuppressWildcards params: PostOpenSubscriptionPojo) : Single<JSONAPIDocument<RStudent>>
+    fun sendOpenSubscription(@Header("access-token") token: @JvmSuppressWildcards String,
+                             @Header("uid") uid: @JvmSuppressWildcards String,
+                             @Header("client") client: @JvmSuppressWildcards String,
+                             @Header("edition") editionId: @JvmSuppressWildcards Int,
+                             @Body params: @JvmSuppressWildcards PostOpenSubscriptionPojo) : Single<JSONAPIDocument<RStudent>>
 
     @POST("/core/students")
     @Headers("Content-Type: application/vnd.api+json")
-    fun sendRegularSubscription(@Header("access-token") @JvmSuppressWildcards token: String,
-                                @Header("uid") @JvmSuppressWildcards uid: String,
-                                @Header("client") @JvmSuppressWildcards client: String,
-                                @Header("edition") @JvmSuppressWildcards editionId: Int,
-                                @Body @JvmSuppressWildcards params: PostRegularSubscriptionPojo) : Single<JSONAPIDocument<RStudent>>
+    fun sendRegularSubscription(@Header("access-token") token: @JvmSuppressWildcards String,
+                                @Header("uid") uid: @JvmSuppressWildcards String,
+                                @Header("client") client: @JvmSuppressWildcards String,
+                                @Header("edition") editionId: @JvmSuppressWildcards Int,
+                                @Body params: @JvmSuppressWildcards PostRegularSubscriptionPojo) : Single<JSONAPIDocument<RStudent>>
 
 }

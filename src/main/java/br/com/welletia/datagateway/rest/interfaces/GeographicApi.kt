@@ -7,7 +7,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface GeographicApi {
+interface GeographicApi {
 
     /**
      * Unless a caller passes another id, states are filtered by DEFAULT_COUNTRY_ID.

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ProductApi {
+interface ProductApi {
 
     /**
      * Retrofit repeats a List query once per element and drops null values, so unset filters are

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * appId defaults to null, and Gson by default leaves null fields out of the JSON.
  */
-internal class PostPotTeacherPojo(
+class PostPotTeacherPojo(
     @SerializedName("user_user_id") val userId: Int,
     @SerializedName("education_subject_id") val subjectId: Int,
     @SerializedName("education_grade_id") val gradeId: Int,

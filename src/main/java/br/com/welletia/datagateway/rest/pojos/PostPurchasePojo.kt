@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for the playstore purchase POST. Every field is required, and the version name goes
  * out as application_version.
  */
-internal class PostPurchasePojo(
+class PostPurchasePojo(
     @SerializedName("purchase_token") val token: String,
     @SerializedName("user_product_plan_sku") val productSku: String,
     @SerializedName("user_user_id") val userId: Int,

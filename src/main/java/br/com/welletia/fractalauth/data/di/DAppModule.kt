@@ -7,7 +7,7 @@ import br.com.welletia.fractalauth.data.exceptions.NoSavedDgServerException
 import br.com.welletia.fractalauth.data.executor.NetworkExecutor
 import br.com.welletia.fractalauth.data.sources.server.local.IServerLocalSource
 import br.com.welletia.fractalauth.data.sources.user.local.IUserLocalSource
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -27,17 +27,17 @@ val fractalDataAppModule = module {
                 try {
                     // Any exception while reading the saved SSO user yields a null token. This
                     // blocks the injecting thread.
-                    get<IUserLocalSource>().savedSsoUser.blockingGet().token
+                    get<IUserLocalSource>().getSavedSsoUser().blockingGet().token
                 } catch (e: Exception) {
                     null
                 },
-                isDebug = try {
-                    val iDgServer = get<IServerLocalSource>().savedDgServer.blockingGet()
+                isLoggingEnabled = try {
+                    val iDgServer = get<IServerLocalSource>().getSavedDgServer().blockingGet()
                     configLogging(iDgServer)
                 } catch (e: NoSavedDgServerException) {
                     // No server stored yet: default to development and read it back
                     get<IServerLocalSource>().saveDgServer(DServer.DEVELOPMENT)
-                            .andThen(get<IServerLocalSource>().savedDgServer)
+                            .andThen(get<IServerLocalSource>().getSavedDgServer())
                             .blockingGet().run {
                                 configLogging(this)
                             }

@@ -17,20 +17,20 @@ import org.koin.dsl.module
 val fractalDataRepositoryModule = module {
     single<IFractalServerRepository> {
         ServerRepository(
-            asyncExecutor = get(named("AsyncExecutor")),
-            local = get(),
-            remote = get(),
-            mapper = get<DServerMapper>()
+            executor = get(named("AsyncExecutor")),
+            serverLocalSource = get(),
+            serverRemoteSource = get(),
+            serverMapper = get<DServerMapper>()
         )
     }
 
     // isDemo is likewise resolved only by its "isDemo" qualifier.
     single<IFractalUserRepository> {
         UserRepository(
-            asyncExecutor = get(named("AsyncExecutor")),
-            local = get(),
-            remote = get(),
-            mapper = get<UserMapper>(),
+            executor = get(named("AsyncExecutor")),
+            localUserSource = get(),
+            remoteUserSource = get(),
+            userMapper = get<UserMapper>(),
             isDemo = get(named("isDemo")))
     }
 }

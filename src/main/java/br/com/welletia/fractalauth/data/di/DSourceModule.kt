@@ -21,7 +21,7 @@ val fractalDataSourceModule = module {
     }
 
     single<IServerRemoteSource> {
-        ServerRemoteSource(dataGateway = get(), mapper = get())
+        ServerRemoteSource(dataGateway = get(), dgModeMapper = get())
     }
 
     single<IUserLocalSource> {
@@ -32,8 +32,8 @@ val fractalDataSourceModule = module {
     single<IUserRemoteSource> {
         UserRemoteSource(
             dataGateway = get(),
-            userMapper = get(),
-            phraseMapper = get()
+            dgUserMapper = get(),
+            dgUserPhraseMapper = get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package br.com.welletia.fractalauth.data.executor
 
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package br.com.welletia.fractalauth.data.mappers
 
 import br.com.welletia.datagateway.DataGateway
 import br.com.welletia.fractalauth.data.entities.DServer
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.mappers.SingleMapper
 
 class RDgModeMapper : SingleMapper<DServer, DataGateway.Mode>() {
     override fun transform(value: DServer): DataGateway.Mode =

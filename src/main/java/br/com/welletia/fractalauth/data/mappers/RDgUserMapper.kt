@@ -2,7 +2,7 @@ package br.com.welletia.fractalauth.data.mappers
 
 import br.com.welletia.datagateway.models.sso.DgUser
 import br.com.welletia.fractalauth.data.entities.DSsoUser
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.mappers.SingleMapper
 
 class RDgUserMapper(private val dgUserPhraseMapper: RDgUserPhraseMapper) : SingleMapper<DgUser, DSsoUser>() {
 

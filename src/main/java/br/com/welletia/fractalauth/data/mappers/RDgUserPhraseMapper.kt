@@ -2,7 +2,7 @@ package br.com.welletia.fractalauth.data.mappers
 
 import br.com.welletia.datagateway.models.sso.DgUserPhrase
 import br.com.welletia.fractalauth.data.entities.DSsoSecurityPhrase
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.mappers.SingleMapper
 
 class RDgUserPhraseMapper : SingleMapper<DgUserPhrase, DSsoSecurityPhrase>() {
 

@@ -1,8 +1,8 @@
 package br.com.welletia.fractalauth.data.mappers
 
 import br.com.welletia.fractalauth.data.entities.DSsoSecurityPhrase
-import br.com.welletia.fractalauth.domain.entities.SecretPhrase
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.entities.session.SecretPhrase
+import br.com.welletia.domain.mappers.SingleMapper
 
 class SecretPhraseMapper : SingleMapper<DSsoSecurityPhrase, SecretPhrase>() {
 

@@ -2,21 +2,21 @@ package br.com.welletia.fractalauth.data.mappers
 
 import br.com.welletia.fractalauth.data.entities.DSsoUser
 import br.com.welletia.fractalauth.domain.entities.User
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.mappers.SingleMapper
 
 /**
  * The security phrase is mapped only when present. Otherwise it stays null.
  */
 class UserMapper(private val secretPhraseMapper: SecretPhraseMapper) : SingleMapper<DSsoUser, User>() {
     /**
-     * The numeric server id is kept twice: as serverUserId and as its decimal string in id, so 42
+     * The numeric server id is kept twice: as ssoUserId and as its decimal string in id, so 42
      * becomes "42".
      */
     override fun transform(value: DSsoUser): User =
             User(
                     id = value.id.toString(),
-                    serverUserId = value.id,
-                    token = value.token,
+                    ssoUserId = value.id,
+                    ssoToken = value.token,
                     fractalId = value.fractalId,
                     name = value.name,
                     email = value.email,
@@ -25,7 +25,7 @@ class UserMapper(private val secretPhraseMapper: SecretPhraseMapper) : SingleMap
                     phone = value.phone,
                     birthday = value.birthday,
                     photoUrl = value.photoUrl,
-                    securityPhrase = value.securityPhrase?.let { secretPhraseMapper.transform(it) },
+                    secretPhrase = value.securityPhrase?.let { secretPhraseMapper.transform(it) },
                     facebookUuid = value.facebookUuid,
                     facebookToken = value.facebookToken
             )

@@ -6,7 +6,7 @@ import br.com.welletia.fractalauth.data.repositories.base.BaseRepository
 import br.com.welletia.fractalauth.data.sources.server.local.IServerLocalSource
 import br.com.welletia.fractalauth.data.sources.server.remote.IServerRemoteSource
 import br.com.welletia.fractalauth.domain.entities.Server
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import br.com.welletia.fractalauth.domain.repositories.IFractalServerRepository
 import io.reactivex.Completable
 

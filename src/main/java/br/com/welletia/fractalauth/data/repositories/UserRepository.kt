@@ -7,14 +7,14 @@ import br.com.welletia.fractalauth.data.repositories.base.BaseRepository
 import br.com.welletia.fractalauth.data.sources.user.local.IUserLocalSource
 import br.com.welletia.fractalauth.data.sources.user.remote.IUserRemoteSource
 import br.com.welletia.fractalauth.domain.entities.User
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import br.com.welletia.fractalauth.domain.repositories.IFractalUserRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
-class UserRepository(
+internal class UserRepository(
     override val executor: IExecutor,
     private val localUserSource: IUserLocalSource,
     private val remoteUserSource: IUserRemoteSource,

@@ -57,7 +57,7 @@ interface IFractalUserRepository {
 
     // Other
 
-    fun finishUserRegistration(secretPhraseId: Int, secretPhraseAnswer: String, newPassword: String, email: String): Completable
+    fun finishUserRegistration(secretPhraseId: Int, secretPhraseAnswer: String, newPassword: String, email: String?): Completable
 
     fun putPersonalData(userId: Int, taxPayerNumber: String, gender: String, birthday: String, phone: String): Completable
 }

@@ -11,7 +11,7 @@ val fractalPresentationMapperModule = module {
     // declared below.
     factory {
         PFractalUserMapper(
-            fractalSecretPhraseMapper = get()
+            secretPhraseMapper = get()
         )
     }
 

@@ -1,6 +1,6 @@
 package br.com.welletia.fractalauth.presentation.di
 
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import br.com.welletia.fractalauth.presentation.ui.account.forgotpwd.ForgotPwdContract
 import br.com.welletia.fractalauth.presentation.ui.account.forgotpwd.ForgotPwdPresenter
 import br.com.welletia.fractalauth.presentation.ui.account.forgotpwd.success.ChangePwdSuccessContract

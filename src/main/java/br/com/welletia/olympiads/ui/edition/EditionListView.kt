@@ -289,7 +289,7 @@ class EditionListView : BaseView(),
     private fun setClick(editions: List<Listable>, recyclerView: RecyclerView) = recyclerView.listableAdapter
         ?.apply {
             setItems(editions)
-            setOnAction { element, action ->
+            onAction = { element, action ->
                 if (action == Listable.Action.Click) {
                     val edition = element as PEdition
                     val status = edition.subscriptionStatus

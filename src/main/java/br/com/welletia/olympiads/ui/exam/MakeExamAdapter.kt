@@ -47,7 +47,7 @@ class MakeExamAdapter(private val supportFragmentManager: FragmentManager, priva
             .commitAllowingStateLoss()
     }
 
-    private fun createViewForQuestion(examId: Int, examStatus: PExamStatus?, examCover: String?,
+    private fun createViewForQuestion(examId: Int, examStatus: PExamStatus, examCover: String,
                                       questionId: Int): Fragment {
         // Null when there is no result or no sheet for this question.
         val answerSheet = participationResult?.answerSheets?.firstOrNull {
@@ -69,7 +69,7 @@ class MakeExamAdapter(private val supportFragmentManager: FragmentManager, priva
         }
     }
 
-    fun isLastItem(): Boolean {
+    val isLastItem: Boolean get() {
         return currPosition == count - 1
     }
 

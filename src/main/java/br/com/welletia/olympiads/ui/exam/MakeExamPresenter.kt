@@ -31,7 +31,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
 
     override fun onFetchAnswers(examId: Int) {
         // Only errors are reported, and the fetched answers are not passed to the view.
-        observeOnUi(participationUseCases.fetchAnswersForExam(examId))
+        participationUseCases.fetchAnswersForExam(examId).observeOnUi()
                 .subscribeBy(
                         onError = { view.showError(it) }
                 )
@@ -41,7 +41,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
         // navigationFlow runs only when saving completes. On failure the user stays on this
         // screen.
         disposeOnDestroy(
-                observeOnUi(participationUseCases.saveParticipation())
+                participationUseCases.saveParticipation().observeOnUi()
                         .subscribeBy(
                                 { view.showError(it) },
                                 { navigationFlow() }
@@ -51,7 +51,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
 
     override fun onFinishExam(examId: Int, questionIds: List<Int>) {
         disposeOnDestroy(
-                observeOnUi(participationUseCases.checkAnswersForExam(examId))
+                participationUseCases.checkAnswersForExam(examId).observeOnUi()
                         .subscribeBy(
                                 { view.showError(it) },
                                 { answers ->
@@ -98,7 +98,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
                     participationMapper.transform(participation)
                 }
         disposeOnDestroy(
-                observeOnUi(single)
+                single.observeOnUi()
                         .subscribeBy(
                                 { view.showError(it) },
                                 { participation ->
@@ -118,7 +118,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
                     participationResultMapper.transform(result)
                 }
 
-        observeOnUi(single)
+        single.observeOnUi()
                 .subscribeBy(
                         { error ->
                             if (error !is NoConnectionException)
@@ -136,7 +136,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
         // Progress events are discarded, and this subscription only surfaces upload errors. It is
         // registered before the upload is started.
         disposeOnDestroy(
-                observeOnUi(participationUseCases.isUploadingLocalAnswers())
+                participationUseCases.isUploadingLocalAnswers().observeOnUi()
                         .subscribeBy(
                                 onError = { view.showError(it) },
                                 onNext = {})

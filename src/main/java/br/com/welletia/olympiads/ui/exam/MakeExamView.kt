@@ -152,7 +152,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
                 val surveyUrl = it.surveyUrl
 
                 // With a survey available, offer it before finishing the exam
-                if (isHttpUrl(surveyUrl)) {
+                if (surveyUrl.isHttpUrl()) {
                     showTimeIsOver = true
                     reviewExam(it)
                 }
@@ -246,7 +246,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     override fun showTimerAlert(timeLeft: Long) {
         AlertDialog.Builder(this)
                 .setTitle(getString(R.string.make_exam_timer_alert_title))
-                .setMessage(getString(R.string.make_exam_timer_alert_message, timeFormat(timeLeft)))
+                .setMessage(getString(R.string.make_exam_timer_alert_message, timeLeft.timeFormat()))
                 .setPositiveButton(android.R.string.ok) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
@@ -265,7 +265,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                txtMakeExamCountdownTimer.text = timerFormat(millisUntilFinished)
+                txtMakeExamCountdownTimer.text = millisUntilFinished.timerFormat()
             }
         }
 

@@ -129,11 +129,10 @@ class LoginPresenter(
         // The Olympiad user is fetched only after SSO authentication completes. The progress
         // dialog covers both steps, and a failure in either surfaces through onError.
         disposeOnDestroy(
-            progressDialogOnUi(
-                sessionUseCases.authenticateUser(user.fractalSsoToken)
+            sessionUseCases.authenticateUser(user.fractalSsoToken)
                     .andThen<OlympiadUser>(userUseCases.getOlympiadUser())
                     .observeOnUi(false)
-            )
+                    .progressDialogOnUi()
                 .subscribeBy(
                     onError = { view.showError(it) },
                     onSuccess = { verifyIfHasSubscriptions(it) }

@@ -91,15 +91,15 @@ class LoginView : BaseView(), LoginContract.View {
         FractalLoginView.newInstance(
                 context = this,
                 appId = getAppIdByFlavor(),
-                appIconId = getLogoByFlavor(),
+                appLogoId = getLogoByFlavor(),
                 appBackgroundId = R.drawable.ic_background,
-                appPrimaryColorId = R.color.color_primary_fractal_lib,
-                flavor = confirmOblingFlavor(),
-                buttonIcon = R.drawable.bg_filled_fractal_btn,
-                buttonTextColor = R.color.button_filled_fractal_text_color,
-                subscriptionProcessLabel = R.string.subscription_register_personal_data,
-                buttonResourceId = if(confirmOblingFlavor()) R.drawable.bg_filled_btn else 0,
-                showSubscriptionProcess = true
+                appColorPrimaryId = R.color.color_primary_fractal_lib,
+                applyColorToResources = confirmOblingFlavor(),
+                buttonBackgroundId = R.drawable.bg_filled_fractal_btn,
+                buttonTextColorId = R.color.button_filled_fractal_text_color,
+                buttonTextId = R.string.subscription_register_personal_data,
+                changePwdSuccessButtonBgId = if(confirmOblingFlavor()) R.drawable.bg_filled_btn else 0,
+                registerUser = true
         ).also{
             startActivityForResult(it, FRACTAL_LOGIN_CODE)
         }
@@ -109,13 +109,13 @@ class LoginView : BaseView(), LoginContract.View {
         SignUpView.newInstance(
                 context = this,
                 appId = getAppIdByFlavor(),
-                appIconId = getLogoByFlavor(),
+                appLogoId = getLogoByFlavor(),
                 appBackgroundId = R.drawable.ic_background,
-                appPrimaryColorId = R.color.color_primary_fractal_lib,
-                flavor = confirmOblingFlavor(),
-                buttonIcon = R.drawable.bg_filled_fractal_btn,
-                buttonTextColor = R.color.button_filled_fractal_text_color,
-                subscriptionProcessLabel = R.string.subscription_register_personal_data
+                appColorPrimaryId = R.color.color_primary_fractal_lib,
+                applyColorToResources = confirmOblingFlavor(),
+                buttonBackgroundId = R.drawable.bg_filled_fractal_btn,
+                buttonTextColorId = R.color.button_filled_fractal_text_color,
+                buttonTextId = R.string.subscription_register_personal_data
         ).also{
             startActivityForResult(it, SIGN_UP_CODE)
         }

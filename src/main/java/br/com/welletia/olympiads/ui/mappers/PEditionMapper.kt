@@ -33,7 +33,7 @@ class PEditionMapper(
                 period = "de $startPeriod a $endPeriod",
                 resultsDue = resultsDue,
                 exams = examMapper.transform(exams),
-                status = mapStatus(subscriptions, endRegistration),
+                subscriptionStatus = mapStatus(subscriptions, endRegistration),
                 subscriptions = subscriptionMapper.transform(subscriptions),
                 coverUrl = coverUrl,
                 phases = phasesMapper.transform(phases),

@@ -15,8 +15,8 @@ class PQuestionMapper(private val questionOptionMapper: PQuestionOptionMapper) :
     override fun transform(value: Question) = PQuestion(
         kind = value.kind,
         id = value.id,
-        statement = value.statement,
+        statementBody = value.statement,
         options = questionOptionMapper.transform(value.options),
-        style = PQuestion.OptionStyle.valueOf(value.style.toUpperCase())
+        optionsStyle = PQuestion.OptionStyle.valueOf(value.style.toUpperCase())
     )
 }

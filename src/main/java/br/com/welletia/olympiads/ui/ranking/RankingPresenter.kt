@@ -15,7 +15,7 @@ class RankingPresenter(
 
   override fun onPrepareRankingForExam(exam: PExam) {
     // Loading is shown for the duration of this fetch and dismissed after it terminates.
-    participationUseCases.getRankForLoggedUser(exam.id)
+    disposeOnDestroy(participationUseCases.getRankForLoggedUser(exam.id)
       .map(rankingRowMapper::transform)
       .observeOnUi()
       .doOnSubscribe { view.showLoadingDialog() }
@@ -29,11 +29,11 @@ class RankingPresenter(
           } else {
             view.showError(it)
           }
-        }).disposeOnDestroy()
+        }))
   }
 
   override fun loadRanking(commandSource: Observable<PaginationCommand>, examId: Int) {
-    participationUseCases.getRankedUsers(commandSource, examId)
+    disposeOnDestroy(participationUseCases.getRankedUsers(commandSource, examId)
       .map(rankingRowMapper::transform)
       .observeOnUi()
       .doOnSubscribe { view.showRankingPage(isLoading = true) }
@@ -47,6 +47,6 @@ class RankingPresenter(
             it.isEmpty() -> view.showRankingIsNotAvailable()
             else -> view.showRankingPage(ranking = it, isLoading = true)
           }
-        }).disposeOnDestroy()
+        }))
   }
 }

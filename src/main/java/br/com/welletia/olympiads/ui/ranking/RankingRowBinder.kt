@@ -12,12 +12,10 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 object RankingRowBinder : ListableBinder {
 
-  override fun getType(): Int = type
-
   /**
    * The view type comes from the class hash, so it must not collide with another binder's type.
    */
-  private val type = PRankingRow::class.hashCode()
+  override val type = PRankingRow::class.hashCode()
 
   override fun onBind(rootView: View, item: Listable, onAction: ((Listable, Listable.Action) -> Unit)?) {
     // The cast throws for any item that is not a PRankingRow, so only rows of this type may reach

@@ -100,7 +100,7 @@ class SplashPresenter(
                                         // Pending info is only reported when
                                         // confirmSapientiaFlavor() is true and the user has
                                         // pending info.
-                                        if (confirmSapientiaFlavor() && hasPendingInfo(user)) {
+                                        if (confirmSapientiaFlavor() && user.hasPendingInfo()) {
                                             view.notifyPendingInfo()
                                         } else {
                                             view.goToHomeScreen()

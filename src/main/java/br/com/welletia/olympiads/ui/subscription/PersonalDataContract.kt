@@ -32,11 +32,10 @@ interface PersonalDataContract {
         fun onCancelSubscription()
 
         /**
-         * Mother's name and address fields are nullable here, unlike in onConfirmSubscription, so
-         * an update may send them as null.
+         * Mother's name and address fields are nullable here, so an update may send them as null.
          */
         fun onUpdatePersonalInfo(
-            country: PCountry,
+            country: PCountry?,
             name: String,
             gender: String,
             birthDate: String,
@@ -63,21 +62,21 @@ interface PersonalDataContract {
         )
 
         fun onConfirmSubscription(
-            country: PCountry,
+            country: PCountry?,
             editionId: Int,
             birthDate: String,
             gender: String,
             cpf: String,
             phone: String,
-            specialTime: String,
-            motherName: String,
-            zipcode: String,
-            street: String,
-            number: String,
-            neighborhood: String,
-            complement: String,
-            city: String,
-            state: String
+            specialTime: String?,
+            motherName: String?,
+            zipcode: String?,
+            street: String?,
+            number: String?,
+            neighborhood: String?,
+            complement: String?,
+            city: String?,
+            state: String?
         )
 
         fun onLoadZipCodeInfo(zipCode: String)
@@ -88,7 +87,7 @@ interface PersonalDataContract {
          * Document type is passed as an Int code, while the document number is a String.
          */
         fun onRegisterSubscription(
-            country: PCountry,
+            country: PCountry?,
             category: String,
             name: String,
             birthDate: String,
@@ -101,12 +100,12 @@ interface PersonalDataContract {
             cpf: String,
             phone: String,
             questionAnswered: Boolean,
-            motherName: String,
-            zipcode: String,
-            street: String,
-            number: String,
-            neighborhood: String,
-            complement: String
+            motherName: String?,
+            zipcode: String?,
+            street: String?,
+            number: String?,
+            neighborhood: String?,
+            complement: String?
         )
 
         fun onNavigateBack()

@@ -192,7 +192,7 @@ class PersonalDataPresenter(
             // Because && binds tighter than ||, this reads as ((Obbs or Vitalis) and not EsPy) or
             // Obling or Pocket. Only those flavors need a mother name and a valid CPF, and only
             // for Brazil.
-            !((confirmObbsFlavor() || confirmVitalisFlavor()) && !isEsPy(country) ||
+            !((confirmObbsFlavor() || confirmVitalisFlavor()) && !country.isEsPy() ||
                     confirmOblingFlavor() || confirmPocketFlavor()) ->
                 true
             else ->
@@ -293,7 +293,7 @@ class PersonalDataPresenter(
             else -> {
                 // The empty first branch means the check passed. Outside Brazil neither branch
                 // matches, so a missing CPF or mother name is accepted.
-                if ((confirmObbsFlavor() || confirmVitalisFlavor()) && !isEsPy(country) || confirmOblingFlavor() || confirmPocketFlavor()) {
+                if ((confirmObbsFlavor() || confirmVitalisFlavor()) && !country.isEsPy() || confirmOblingFlavor() || confirmPocketFlavor()) {
                     when {
                         isValidCpf(cpf) && !motherName.isNullOrBlank() -> {
                         }
@@ -309,7 +309,7 @@ class PersonalDataPresenter(
                     when {
                         isValidCpf(cpf) && !motherName.isNullOrBlank() -> {
                         }
-                        !isEsPy(country) -> {
+                        !country.isEsPy() -> {
                             view.showMissingFieldsError()
                             return
                         }

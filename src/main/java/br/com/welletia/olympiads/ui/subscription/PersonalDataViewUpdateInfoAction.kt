@@ -14,7 +14,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText
 class PersonalDataViewUpdateInfoAction(val view: PersonalDataView): () -> Unit {
     override fun invoke() {
         view.presenter.run {
-            view.run {
+            this@PersonalDataViewUpdateInfoAction.view.run {
                 // Arguments are positional and nearly all Strings, so a swapped pair still
                 // compiles. The order must match onUpdatePersonalInfo exactly. The district field
                 // fills the city parameter. Fields read with getContentOrNull may arrive as null.

@@ -7,4 +7,4 @@ import br.com.welletia.olympiads.ui.models.PCountry
  */
 fun PCountry?.isEsPy(): Boolean = (this?.locale == "py")
 
-fun PCountry?.isBrazil(): Boolean = (this?.locale == "pt-BR")
+fun isBrazil(country: PCountry?): Boolean = (country?.locale == "pt-BR")

@@ -29,7 +29,7 @@ fun confirmObbsFlavor(): Boolean = BuildConfig.FLAVOR.contains("obbs")
 /**
  * Current time, shifted under opecon by the inverted timezone offset. At UTC-3 it adds 3 hours.
  */
-fun getDateForOlympiad(): Date {
+val dateForOlympiad: Date get() {
   val calendar = Calendar.getInstance()
   if (confirmOpeconFlavor()) {
     calendar.add(Calendar.HOUR, convertMilliOffsetToHours())

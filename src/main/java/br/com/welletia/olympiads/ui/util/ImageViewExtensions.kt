@@ -5,10 +5,11 @@ import android.widget.ImageView
 import com.squareup.picasso.Picasso
 
 /**
- * A placeholder or error of zero or less means that drawable is not set.
+ * A placeholder or error of zero or less means that drawable is not set. A null url shows only
+ * the placeholder.
  */
 fun ImageView.loadImgFromUrl(
-    imgUrl: String,
+    imgUrl: String?,
     placeholder: Int = 0,
     error: Int = 0
 ) {

@@ -8,9 +8,9 @@ fun OlympiadUser.hasPendingInfo(): Boolean {
     // Each entry is true when that field still needs input. A null gender or birthday gives null,
     // which counts as not pending. Phone and CPF are required only when ci is null or empty.
     return listOf(
-        additionalData?.ci.isNullOrEmpty() && phone?.isValidPhone() != true,
-        additionalData?.ci.isNullOrEmpty() && cpf?.isValidCpf() != true,
-        gender?.isValidGender(true),
+        additionalData?.ci.isNullOrEmpty() && phone?.let { isValidPhone(it) } != true,
+        additionalData?.ci.isNullOrEmpty() && cpf?.let { isValidCpf(it) } != true,
+        gender?.let { isValidGender(it, true) },
         birthday?.isValidBirthday()
     ).any { it == true }
 }
@@ -20,37 +20,37 @@ fun OlympiadUser.hasPendingInfo(): Boolean {
  */
 fun String.isValidInepCode() = this.matches("^[1-9][0-9]{0,8}$".toRegex())
 
-fun String.isValidCategory(): Boolean {
+fun isValidCategory(category: String): Boolean {
     // Substring match ignoring case, so "Categoria Aberta" qualifies.
-    return this.contains("aberta", ignoreCase = true) ||
-            this.contains("livre", ignoreCase = true) ||
-            this.contains("libre", ignoreCase = true) ||
-            this.contains("regular (estudante)", ignoreCase = true) ||
-            this.contains("regular (estudiante)", ignoreCase = true) ||
-            this.contains("senior", ignoreCase = true) ||
-            this.contains("oficial", ignoreCase = true) ||
-            this.contains("estudante (fundamental ou médio)", ignoreCase = true)
+    return category.contains("aberta", ignoreCase = true) ||
+            category.contains("livre", ignoreCase = true) ||
+            category.contains("libre", ignoreCase = true) ||
+            category.contains("regular (estudante)", ignoreCase = true) ||
+            category.contains("regular (estudiante)", ignoreCase = true) ||
+            category.contains("senior", ignoreCase = true) ||
+            category.contains("oficial", ignoreCase = true) ||
+            category.contains("estudante (fundamental ou médio)", ignoreCase = true)
 }
 
-fun String.isValidOpenedCategory(): Boolean {
-    return this.contains("aberta", ignoreCase = true) ||
-            this.contains("livre", ignoreCase = true) ||
-            this.contains("libre", ignoreCase = true)
+fun isValidOpenedCategory(category: String): Boolean {
+    return category.contains("aberta", ignoreCase = true) ||
+            category.contains("livre", ignoreCase = true) ||
+            category.contains("libre", ignoreCase = true)
 }
 
-fun String.isValidRegularCategory(): Boolean {
-    return this.contains("regular (estudante)", ignoreCase = true) ||
-            this.contains("regular (estudiante)", ignoreCase = true) ||
-            this.contains("senior", ignoreCase = true) ||
-            this.contains("oficial", ignoreCase = true) ||
-            this.contains("estudante (fundamental ou médio)", ignoreCase = true)
+fun isValidRegularCategory(category: String): Boolean {
+    return category.contains("regular (estudante)", ignoreCase = true) ||
+            category.contains("regular (estudiante)", ignoreCase = true) ||
+            category.contains("senior", ignoreCase = true) ||
+            category.contains("oficial", ignoreCase = true) ||
+            category.contains("estudante (fundamental ou médio)", ignoreCase = true)
 }
 
-fun String.isValidGender(isFromDg: Boolean = false): Boolean {
+fun isValidGender(gender: String, isFromDg: Boolean = false): Boolean {
     return if (isFromDg) {
         // Values from DG are compared case-sensitively, unlike the other branch, which lowercases
         // both sides.
-        listOf("female", "male").contains(this)
+        listOf("female", "male").contains(gender)
     } else {
         if (confirmOpeconFlavor() || confirmObeconFlavor()) {
             listOf(
@@ -64,7 +64,7 @@ fun String.isValidGender(isFromDg: Boolean = false): Boolean {
                 PGender.FEMENINO.name,
                 PGender.MASCULINO.name
             )
-        }.map { it.toLowerCase() }.contains(this.toLowerCase())
+        }.map { it.toLowerCase() }.contains(gender.toLowerCase())
     }
 }
 
@@ -79,10 +79,10 @@ fun String.isValidBirthday(): Boolean {
     return this.isNotBlank() && this.isNotEmpty()
 }
 
-fun String.isValidCpf(): Boolean {
+fun isValidCpf(value: String): Boolean {
     // Strips spaces, slashes, parentheses, dots and hyphens, so "529.982.247-25" becomes
     // "52998224725".
-    val cpf = this.replace("[\\s/)(.-]".toRegex(), "")
+    val cpf = value.replace("[\\s/)(.-]".toRegex(), "")
     if (cpf.length != 11) {
         return false
     }
@@ -157,8 +157,8 @@ fun String.isValidCpf(): Boolean {
     return digit2 == dv2
 }
 
-fun String.isValidPhone(): Boolean {
-    val phone = this.replace("[\\s/)(.-]".toRegex(), "")
+fun isValidPhone(value: String): Boolean {
+    val phone = value.replace("[\\s/)(.-]".toRegex(), "")
     val patternWithOnlyNumbers = "\\d+".toRegex()
     // Requires 10 or 11 digits once formatting is stripped, e.g. "(11) 91234-5678" has 11.
     return phone.length in 10..11 && phone.matches(patternWithOnlyNumbers)

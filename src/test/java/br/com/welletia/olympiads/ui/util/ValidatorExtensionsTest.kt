@@ -8,20 +8,20 @@ class ValidatorExtensionsTest {
 
     @Test
     fun cpfIsCheckedByBothDigitsWhateverItsFormatting() {
-        assertTrue("529.982.247-25".isValidCpf())
-        assertTrue("52998224725".isValidCpf())
-        assertFalse("529.982.247-35".isValidCpf()) // wrong first check digit
-        assertFalse("529.982.247-26".isValidCpf()) // wrong second check digit
-        assertFalse("111.111.111-11".isValidCpf()) // one repeated digit
-        assertFalse("5299822472".isValidCpf())
-        assertFalse("5299822472a".isValidCpf())
+        assertTrue(isValidCpf("529.982.247-25"))
+        assertTrue(isValidCpf("52998224725"))
+        assertFalse(isValidCpf("529.982.247-35")) // wrong first check digit
+        assertFalse(isValidCpf("529.982.247-26")) // wrong second check digit
+        assertFalse(isValidCpf("111.111.111-11")) // one repeated digit
+        assertFalse(isValidCpf("5299822472"))
+        assertFalse(isValidCpf("5299822472a"))
     }
 
     @Test
     fun phoneNeedsTenOrElevenDigits() {
-        assertTrue("(11) 91234-5678".isValidPhone())
-        assertTrue("(11) 1234-5678".isValidPhone())
-        assertFalse("1234-5678".isValidPhone())
-        assertFalse("(11) 9123a-5678".isValidPhone())
+        assertTrue(isValidPhone("(11) 91234-5678"))
+        assertTrue(isValidPhone("(11) 1234-5678"))
+        assertFalse(isValidPhone("1234-5678"))
+        assertFalse(isValidPhone("(11) 9123a-5678"))
     }
 }

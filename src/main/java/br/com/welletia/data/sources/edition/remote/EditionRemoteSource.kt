@@ -45,7 +45,7 @@ class EditionRemoteSource(
     override fun downloadCertificates(ssoToken: String, uid: String, client: String, editionId: Int): Single<String> {
         return editionDownloadApi
                 .downloadCertificates(
-                        ssoToken = ssoToken,
+                        token = ssoToken,
                         uid = uid,
                         client = client,
                         editionId = editionId)

@@ -4,7 +4,7 @@ import br.com.welletia.data.entities.subscription.DCity
 import br.com.welletia.datagateway.models.general.DgCity
 import br.com.welletia.domain.mappers.SingleMapper
 
-internal class DCityMapper : SingleMapper<DgCity, DCity>() {
+class DCityMapper : SingleMapper<DgCity, DCity>() {
     /**
      * A null id maps to 0 and a null name to empty.
      */

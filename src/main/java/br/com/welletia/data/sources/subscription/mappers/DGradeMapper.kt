@@ -4,13 +4,13 @@ import br.com.welletia.data.entities.subscription.DGrade
 import br.com.welletia.datagateway.models.general.DgGrade
 import br.com.welletia.domain.mappers.SingleMapper
 
-internal class DGradeMapper : SingleMapper<DgGrade, DGrade>() {
+class DGradeMapper : SingleMapper<DgGrade, DGrade>() {
     /**
      * A null id maps to 0 and a null title to an empty string.
      */
     override fun transform(value: DgGrade) =
         DGrade(
             id = value.id ?: 0,
-            title = value.title ?: ""
+            name = value.title ?: ""
         )
 }

@@ -4,7 +4,7 @@ import br.com.welletia.data.entities.subscription.DSchool
 import br.com.welletia.datagateway.models.general.DgSchool
 import br.com.welletia.domain.mappers.SingleMapper
 
-internal class DSchoolMapper : SingleMapper<DgSchool, DSchool>() {
+class DSchoolMapper : SingleMapper<DgSchool, DSchool>() {
     /**
      * Null id and name fall back to 0 and empty. inepCode passes through unchanged.
      */

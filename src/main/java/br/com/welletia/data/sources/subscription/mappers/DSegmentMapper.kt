@@ -4,13 +4,13 @@ import br.com.welletia.data.entities.subscription.DSegment
 import br.com.welletia.datagateway.models.spe.DgSegment
 import br.com.welletia.domain.mappers.SingleMapper
 
-internal class DSegmentMapper : SingleMapper<DgSegment, DSegment>() {
+class DSegmentMapper : SingleMapper<DgSegment, DSegment>() {
     /**
      * Only a null title is defaulted, to empty. The id is copied without a fallback.
      */
     override fun transform(value: DgSegment) =
         DSegment(
             id = value.id,
-            title = value.title ?: ""
+            name = value.title ?: ""
         )
 }

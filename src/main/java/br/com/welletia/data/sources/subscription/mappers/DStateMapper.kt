@@ -4,7 +4,7 @@ import br.com.welletia.data.entities.subscription.DState
 import br.com.welletia.datagateway.models.general.DgState
 import br.com.welletia.domain.mappers.SingleMapper
 
-internal class DStateMapper : SingleMapper<DgState, DState>() {
+class DStateMapper : SingleMapper<DgState, DState>() {
     /**
      * Null id, name and uf fall back to 0, empty and empty.
      */

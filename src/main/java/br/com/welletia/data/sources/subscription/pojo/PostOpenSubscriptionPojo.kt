@@ -2,7 +2,7 @@ package br.com.welletia.data.sources.subscription.pojo
 
 import com.google.gson.annotations.SerializedName
 
-internal class PostOpenSubscriptionPojo(cityId: Int?, stateId: Int?) {
+class PostOpenSubscriptionPojo(cityId: Int?, stateId: Int?) {
 
     /**
      * City and state ids are sent only when both are non-null. If either is missing, the base

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Four positional Int parameters in state, city, school, grade order, so swapped arguments compile
  * silently.
  */
-internal class PostRegularSubscriptionPojo(stateId: Int, cityId: Int, schoolId: Int, gradeId: Int) {
+class PostRegularSubscriptionPojo(stateId: Int, cityId: Int, schoolId: Int, gradeId: Int) {
 
     @SerializedName("data")
     val data =

@@ -12,7 +12,7 @@ import br.com.welletia.data.entities.subscription.DZipCodeInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal interface ISubscriptionRemoteSource {
+interface ISubscriptionRemoteSource {
 
     fun loadSegments(olympiadFlavor: String): Single<List<DSegment>>
 

@@ -103,10 +103,10 @@ internal class UserLocalSource(
         return sharedPreferences.getString(ENVIRONMENT_PREFS, null)?.let {
             when (it) {
                 "staging" -> {
-                    mapStagingDEnvironment("opecon")
+                    "opecon".mapStagingDEnvironment()
                 }
                 "production" -> {
-                    mapProductionDEnvironment("opecon")
+                    "opecon".mapProductionDEnvironment()
                 }
                 else -> {
                     // Any other stored string yields Unknown; only an absent value falls back to
@@ -114,6 +114,6 @@ internal class UserLocalSource(
                     DEnvironment.Unknown
                 }
             }
-        } ?: mapProductionDEnvironment("opecon")
+        } ?: "opecon".mapProductionDEnvironment()
     }
 }

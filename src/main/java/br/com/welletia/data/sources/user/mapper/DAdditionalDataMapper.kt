@@ -7,7 +7,7 @@ import br.com.welletia.domain.mappers.SingleMapper
 /**
  * DAdditionalDataMapper mapping class
  */
-internal class DAdditionalDataMapper : SingleMapper<DAdditionalData, AdditionalData>() {
+class DAdditionalDataMapper : SingleMapper<DAdditionalData, AdditionalData>() {
 
     /**
      * Arguments are positional, so they must follow AdditionalData's constructor order; same-typed

@@ -7,7 +7,7 @@ import br.com.welletia.domain.mappers.SingleMapper
 /**
  * DOlympiadUserMapper mapping class
  */
-internal class DOlympiadUserMapper(private val additionalDataMapper: DAdditionalDataMapper) :
+class DOlympiadUserMapper(private val additionalDataMapper: DAdditionalDataMapper) :
     SingleMapper<DOlympiadUser, OlympiadUser>() {
 
     /**

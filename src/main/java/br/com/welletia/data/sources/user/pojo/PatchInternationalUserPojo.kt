@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * PatchInternationalUserPojo patch data transfer object
  */
-internal class PatchInternationalUserPojo(
+class PatchInternationalUserPojo(
     userId: String,
     birthday: String?,
     gender: String?,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * PatchUserPojo patch data transfer object
  */
-internal class PatchUserPojo(
+class PatchUserPojo(
     country: Country?,
     userId: String,
     taxPayerNumber: String?,
@@ -35,10 +35,10 @@ internal class PatchUserPojo(
     val data = Data(
         userId,
         attributes = Attributes(
-            gender, birthday, phone, taxPayerNumber.takeIf { !country.isEsPy },
+            gender, birthday, phone, taxPayerNumber.takeIf { !country.isEsPy() },
             AdditionalData(
                 specialTime, motherName, zipcode, street, complement,
-                number, neighborhood, city, state, taxPayerNumber.takeIf { country.isEsPy }
+                number, neighborhood, city, state, taxPayerNumber.takeIf { country.isEsPy() }
             )
         )
     )

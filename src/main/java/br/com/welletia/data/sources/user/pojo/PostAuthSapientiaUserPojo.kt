@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the token in a data/attributes body whose type is always "sessions".
  */
-internal class PostAuthSapientiaUserPojo(token: String) {
+class PostAuthSapientiaUserPojo(token: String) {
 
     @SerializedName("data")
     val data = Data(attributes = Attributes(token))

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * topicIds is only a constructor parameter, so Gson never writes it itself.
  */
-internal class PostAdaptivityPojo(
+class PostAdaptivityPojo(
         @SerializedName("education_subject_id") val subjectId: Int,
         @SerializedName("title") val title: String? = null,
         topicIds: List<Int>
@@ -17,7 +17,7 @@ internal class PostAdaptivityPojo(
     @SerializedName("adaptivity_topics_attributes")
     val topics: List<ContentTopic> = topicIds.map { ContentTopic(it) }
 
-    internal class ContentTopic(
+    class ContentTopic(
             @SerializedName("content_topic_id") val contentTopicId: Int
     )
 }

@@ -1,6 +1,6 @@
 package br.com.welletia.fractalauth.data.repositories.base
 
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

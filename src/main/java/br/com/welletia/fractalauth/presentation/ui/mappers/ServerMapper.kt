@@ -1,7 +1,7 @@
 package br.com.welletia.fractalauth.presentation.ui.mappers
 
 import br.com.welletia.fractalauth.domain.entities.Server
-import br.com.welletia.fractalauth.domain.mappers.SingleMapper
+import br.com.welletia.domain.mappers.SingleMapper
 import br.com.welletia.fractalauth.presentation.ui.models.PFractalServer
 
 class ServerMapper: SingleMapper<PFractalServer, Server>() {

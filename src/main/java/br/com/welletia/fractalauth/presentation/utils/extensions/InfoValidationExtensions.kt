@@ -5,7 +5,7 @@ package br.com.welletia.fractalauth.presentation.utils.extensions
  * whitespace. An empty string fails because of the +.
  */
 fun String.isNameValid() = this.matches(
-    "^[a-zA-Zéúíóá" +
+    ("^[a-zA-Zéúíóá" +
             "ÉÚÍÓÁ" +
             "èùìòà" +
             "ç" +
@@ -17,7 +17,7 @@ fun String.isNameValid() = this.matches(
             "ëÿüïöä" +
             "ËYÜÏÖÄ" +
             "\\-\' \\s" +
-            "]+\$".toRegex())
+            "]+\$").toRegex())
 
 fun String.isNameInvalid() = !isNameValid()
 

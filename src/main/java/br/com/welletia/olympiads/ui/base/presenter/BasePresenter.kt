@@ -54,7 +54,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
     override fun onLogout() {
         // Both logouts run concurrently; the first failure disposes the other, and the view logs
         // out on error as well as on success.
-        Completable
+        disposeOnDestroy(Completable
             .merge(
                 listOf(
                     fractalUserRepository.logOutOnFractal(),
@@ -71,8 +71,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
                 onComplete = {
                     view.logout()
                 }
-            )
-            .disposeOnDestroy()
+            ))
     }
 
     /**
@@ -103,7 +102,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
     /**
      * Subscriptions added here are disposed by detachView().
      */
-    fun Disposable.disposeOnDestroy() = addTo(compositeDisposable)
+    fun disposeOnDestroy(disposable: Disposable) = disposable.addTo(compositeDisposable)
 
     fun <T> Flowable<T>.observeOnUi(
         handleGeneralErrors: Boolean = true

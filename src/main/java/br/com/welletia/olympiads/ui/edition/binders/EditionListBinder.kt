@@ -83,8 +83,8 @@ object EditionListBinder : ListableBinder {
 
             rootView.findViewById<ImageView>(R.id.imgItemPocketEditionCover)
                 .loadImgFromUrl(
-                    url = pItem.coverUrl,
-                    bkgDrawable = R.color.storm_gray
+                    imgUrl = pItem.coverUrl,
+                    placeholder = R.color.storm_gray
                 )
         }
 

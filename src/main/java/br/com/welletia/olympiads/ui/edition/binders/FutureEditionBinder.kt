@@ -29,7 +29,7 @@ object FutureEditionBinder : ListableBinder {
 
         rootView.findViewById<ImageView>(R.id.imgItemFutureEditionCover).also {
             it.loadImgFromUrl(
-                url = pItem.coverUrl
+                imgUrl = pItem.coverUrl
             )
 
             // Tapping the cover reports ShowEditionBannerAction. Nothing happens if no action

@@ -52,6 +52,7 @@ class ExamDetailsPresenter(
         // runs right after it.
         participationUseCases.uploadLocalAnswers()
         val disposable = participationUseCases.isUploadingLocalAnswers()
+            .firstOrError()
             .observeOnUi()
             .subscribeBy(
                 onError = { view.showError(it) },

@@ -28,9 +28,7 @@ object ExamListBinder : ListableBinder {
      * The class object's hash code serves as the view type. It may differ between runs, so it must
      * not be stored.
      */
-    private val type = javaClass.hashCode()
-
-    override fun getType() = type
+    override val type = javaClass.hashCode()
 
     override fun onCreateView(parent: ViewGroup): View {
         return parent.inflate(RES_LAYOUT_NAME)

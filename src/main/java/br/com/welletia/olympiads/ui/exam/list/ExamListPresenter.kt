@@ -36,8 +36,8 @@ class ExamListPresenter(
                     view.showEditionInfo(it)
                     view.showEditionMaterials(
                         edition = it,
-                        canWatchVideos = it.videos.isNotEmpty(),
-                        canGetCertificates = it.certificateAvailable
+                        hasVideos = it.videos.isNotEmpty(),
+                        hasCertificates = it.certificateAvailable
                     )
                     view.showOnGoingExams(getExams(it, PExamStatus.IN_PROGRESS))
                     view.showNextExams(getExams(it, PExamStatus.UPCOMING))
@@ -90,9 +90,9 @@ class ExamListPresenter(
         return exams.map { filteredExam ->
             val phase = phases.firstOrNull { it.phase == filteredExam.phase }
             // If several phases share a number, only the first one counts. Exams with no matching
-            // phase keep their isPreliminaryPhase as it is.
+            // phase keep their phaseIsAvailable as it is.
             if (phase != null) return@map filteredExam.copy(
-                isPreliminaryPhase = isValidPhase(phase.categories)
+                phaseIsAvailable = phase.categories.isValidPhase()
             )
             filteredExam
         }

@@ -25,7 +25,7 @@ import br.com.welletia.olympiads.ui.models.PExam
 import br.com.welletia.olympiads.ui.ranking.RankingView
 import br.com.welletia.olympiads.ui.util.confirmOpeconFlavor
 import br.com.welletia.olympiads.ui.util.confirmSapientiaFlavor
-import br.com.welletia.olympiads.ui.util.getListableAdapter
+import br.com.welletia.olympiads.ui.util.listableAdapter
 import br.com.welletia.olympiads.ui.util.makeAction
 import br.com.welletia.olympiads.ui.util.loadImgFromUrl
 import br.com.welletia.olympiads.ui.util.makeGone
@@ -266,9 +266,9 @@ class ExamListView : BaseView(), ExamListContract.View {
    * Does nothing if the RecyclerView has no listable adapter, so setupView must attach the
    * adapters before any show*Exams call.
    */
-  private fun setClick(exams: List<PExam>, rv: RecyclerView) = rv.getListableAdapter()?.apply {
+  private fun setClick(exams: List<PExam>, rv: RecyclerView) = rv.listableAdapter?.apply {
     setItems(exams)
-    setOnAction { listable: Listable, action: Listable.Action ->
+    onAction = { listable: Listable, action: Listable.Action ->
       val exam = listable as PExam
       // A plain click and the answers action both open the exam details. Actions not listed here
       // are ignored.

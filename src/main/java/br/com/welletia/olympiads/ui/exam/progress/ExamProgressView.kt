@@ -81,7 +81,7 @@ class ExamProgressView : BaseDialog(), ExamProgressContract.View {
     override fun showExamProgress(examStatus: PExamStatus, questionsProgress: List<PQuestionProgress>) {
         recyclerExamProgressQuestions.listableAdapter?.apply {
             setItems(questionsProgress)
-            setOnAction { listable, _ ->
+            onAction = { listable, _ ->
                 presenter.onQuestionClicked(listable as PQuestionProgress)
             }
         }

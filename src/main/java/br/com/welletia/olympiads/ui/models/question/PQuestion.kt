@@ -11,7 +11,7 @@ class PQuestion(
   /**
    * Kind strings are matched exactly, so any other kind is neither opened nor multiple choice.
    */
-  fun isOpened() = kind == "open_ended"
+  val isOpened get() = kind == "open_ended"
 
   fun isMultiChoice() = kind == "multiple_choice"
 

@@ -23,12 +23,12 @@ interface SchoolDataContract {
          */
         fun onLoadSchools(query: String = "")
         fun onSaveSchool(school: PSchool)
-        fun onLoadSegments(country: PCountry)
+        fun onLoadSegments(country: PCountry?)
         fun onSaveSegment(segment: PSegment)
         /**
          * Grades depend on both the country and the chosen segment.
          */
-        fun onLoadGrades(country: PCountry, segmentId: Int)
+        fun onLoadGrades(country: PCountry?, segmentId: Int)
         fun onSaveGrade(grade: PGrade)
         fun onSaveCity(city: PCity)
         fun onClearState()
@@ -44,21 +44,21 @@ interface SchoolDataContract {
          * Domestic flow: takes CPF, phone and a full postal address.
          */
         fun onConfirmSubscription(
-            country: PCountry,
+            country: PCountry?,
             editionId: Int,
-            birthDate: String,
-            cpf: String,
-            phone: String,
-            gender: String,
-            specialTime: String,
-            motherName: String,
-            zipcode: String,
-            street: String,
-            number: String,
-            neighborhood: String,
-            complement: String,
-            city: String,
-            state: String
+            birthDate: String?,
+            cpf: String?,
+            phone: String?,
+            gender: String?,
+            specialTime: String?,
+            motherName: String?,
+            zipcode: String?,
+            street: String?,
+            number: String?,
+            neighborhood: String?,
+            complement: String?,
+            city: String?,
+            state: String?
         )
         /**
          * International flow: country and citizen ID replace CPF and address; the country comes as
@@ -66,11 +66,11 @@ interface SchoolDataContract {
          */
         fun onConfirmInternationalSubscription(
             editionId: Int,
-            birthDate: String,
-            gender: String,
+            birthDate: String?,
+            gender: String?,
             country: String,
-            citizenIdType: String,
-            citizenIdNumber: String
+            citizenIdType: String?,
+            citizenIdNumber: String?
         )
 
         fun onCancelSubscription()

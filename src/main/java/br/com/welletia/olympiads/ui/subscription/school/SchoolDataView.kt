@@ -323,7 +323,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
             state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
-        SuccessSubscriptionView.newInstance(isRegularSubscription = true).apply {
+        SuccessSubscriptionView.newInstance(regularSubscription = true).apply {
             // Not cancelable, so the user has to leave through the dialog's own action.
             isCancelable = false
             show(supportFragmentManager, SuccessSubscriptionView::class.java.name)
@@ -345,7 +345,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
             }
             // The "school not found" request link is hidden for Opecon and for countries where
             // isEsPy holds.
-            it.makeGone(confirmOpeconFlavor() || country.isEsPy)
+            it.makeGone(confirmOpeconFlavor() || country.isEsPy())
         }
 
         buttonCancel?.setOnClickListener {
@@ -571,7 +571,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
 
         // This later call on the same group decides its final visibility. Because && binds tighter
         // than ||, the isEsPy exclusion applies only to the Obbs and Vitalis flavors.
-        groupConfirmMotherName?.makeVisible((confirmObbsFlavor() || confirmVitalisFlavor()) && !country.isEsPy || confirmOblingFlavor() || confirmPocketFlavor() || confirmMnctiFlavor() || confirmObeconFlavor())
+        groupConfirmMotherName?.makeVisible((confirmObbsFlavor() || confirmVitalisFlavor()) && !country.isEsPy() || confirmOblingFlavor() || confirmPocketFlavor() || confirmMnctiFlavor() || confirmObeconFlavor())
         textViewConfirmPersonalDataMotherName?.text = motherName
 
         // Gender and birth date are hidden for the Vitalis, Pocket, Obling and Obbs flavors.

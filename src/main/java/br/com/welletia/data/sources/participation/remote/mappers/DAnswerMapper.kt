@@ -6,13 +6,13 @@ import br.com.welletia.domain.mappers.SingleMapper
 
 class DAnswerMapper : SingleMapper<RAnswer, DAnswer>() {
     /**
-     * The first argument is always 0; userAnswerTimer becomes currentLifeLeft and userAnswer
+     * The first argument (examId) is always 0; userAnswerTimer becomes questionTime and userAnswer
      * becomes optionId.
      */
     override fun transform(value: RAnswer): DAnswer = DAnswer(
         0,
         questionId = value.questionId,
-        currentLifeLeft = value.userAnswerTimer,
+        questionTime = value.userAnswerTimer,
         optionId = value.userAnswer
     )
 

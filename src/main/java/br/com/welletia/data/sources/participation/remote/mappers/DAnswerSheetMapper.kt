@@ -6,14 +6,13 @@ import br.com.welletia.domain.mappers.SingleMapper
 
 class DAnswerSheetMapper: SingleMapper<RAnswerSheet, DAnswerSheet>() {
     /**
-     * Field-for-field copy; multipleChoice is passed positionally, so it must stay the fifth
-     * DAnswerSheet constructor parameter.
+     * Field-for-field copy; multipleChoice becomes correctOptionIds.
      */
     override fun transform(value: RAnswerSheet): DAnswerSheet = DAnswerSheet(
         status = value.status,
         questionId = value.questionId,
-        comment = value.comment,
-        userAnswer = value.userAnswer,
-        value.multipleChoice
+        comments = value.comment,
+        userSelectedOptionId = value.userAnswer,
+        correctOptionIds = value.multipleChoice
     )
 }

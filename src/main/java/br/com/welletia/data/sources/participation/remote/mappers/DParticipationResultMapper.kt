@@ -12,6 +12,6 @@ class DParticipationResultMapper(
          * DAnswerSheetMapper.
          */
         override fun transform(value: RParticipationResult): DParticipationResult = DParticipationResult(
-            answerSheet = answerSheetMapper.transform(value.answerSheet)
+            answerSheets = answerSheetMapper.transform(value.answerSheet)
         )
 }

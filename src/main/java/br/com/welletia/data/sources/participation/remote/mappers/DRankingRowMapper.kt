@@ -9,7 +9,7 @@ class DRankingRowMapper: SingleMapper<RRankingRow, DRankingRow>() {
      * Straight copy of participant, category and isRanked, with no conversion.
      */
     override fun transform(value: RRankingRow): DRankingRow = DRankingRow(
-        participant = value.participant,
+        name = value.participant,
         category = value.category,
         isRanked = value.isRanked
     )

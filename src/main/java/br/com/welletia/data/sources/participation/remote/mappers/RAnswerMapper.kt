@@ -6,7 +6,7 @@ import br.com.welletia.domain.mappers.SingleMapper
 
 class RAnswerMapper : SingleMapper<DAnswer, RSavedAnswer>() {
     /**
-     * Domain to request body; currentLifeLeft is dropped because RSavedAnswer has no timer field.
+     * Domain to request body; questionTime is dropped because RSavedAnswer has no timer field.
      */
     override fun transform(value: DAnswer): RSavedAnswer = RSavedAnswer(
         questionId = value.questionId,

@@ -12,7 +12,7 @@ class DOptionMapper : SingleMapper<ROption, DOption>() {
 
     override fun transform(value: ROption) = DOption(
         id          = value.id,
-        description = fixSrcUrls(value.description)
+        description = value.description.fixSrcUrls()
     )
 
 }

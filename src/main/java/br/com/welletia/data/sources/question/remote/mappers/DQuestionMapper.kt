@@ -12,9 +12,9 @@ class DQuestionMapper(private val optionMapper: DOptionMapper) : SingleMapper<RQ
         // delegated to optionMapper, and the other fields are copied as received.
         return DQuestion(
             id = value.id,
-            statement = fixSrcUrls(value.statement),
+            statement = value.statement.fixSrcUrls(),
             options = optionMapper.transform(value.alternatives),
-            answerStyle = value.style,
+            style = value.style,
             kind = value.kind,
             weight = value.weight,
             educationSubjectId = value.educationSubjectId

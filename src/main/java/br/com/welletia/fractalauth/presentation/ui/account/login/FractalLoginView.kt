@@ -186,7 +186,7 @@ class FractalLoginView : BaseView(), FractalLoginContract.View {
         txtLoginForgotPasswordAction.setOnClickListener {
             with(edtLoginEmail) {
                 presenter.onForgotPassword(
-                    content = getContentOrNull()
+                    username = getContentOrNull()
                 )
             }
         }

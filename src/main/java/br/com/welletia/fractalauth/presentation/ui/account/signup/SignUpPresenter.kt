@@ -15,27 +15,27 @@ internal class SignUpPresenter(
     SignUpContract.Presenter {
 
     override fun onNavigateBack() {
-        getView().navigateBack()
+        view.navigateBack()
     }
 
     override fun onSignUpUser(name: String, email: String, password: String, confirmPassword: String, appId: Int) {
         // Checks run in this order and stop at the first failure, so only one message shows at a
         // time; blank is tested before format so whitespace-only input gets the empty message.
         when {
-            name.isBlank() -> getView().showEmptyName()
-            name.isNameInvalid() -> getView().showInvalidName()
+            name.isBlank() -> view.showEmptyName()
+            name.isNameInvalid() -> view.showInvalidName()
 
-            email.isBlank() -> getView().showEmptyEmail()
-            email.isEmailInvalid() -> getView().showInvalidEmail()
+            email.isBlank() -> view.showEmptyEmail()
+            email.isEmailInvalid() -> view.showInvalidEmail()
 
-            password.isBlank() -> getView().showEmptyPassword()
-            password.isPasswordInvalid() -> getView().showInvalidPassword()
+            password.isBlank() -> view.showEmptyPassword()
+            password.isPasswordInvalid() -> view.showInvalidPassword()
 
-            confirmPassword.isBlank() -> getView().showEmptyConfirmPassword()
-            confirmPassword.isPasswordInvalid() -> getView().showInvalidConfirmPassword()
+            confirmPassword.isBlank() -> view.showEmptyConfirmPassword()
+            confirmPassword.isPasswordInvalid() -> view.showInvalidConfirmPassword()
             // Exact, case-sensitive comparison with no trimming, reached only when both fields are
             // already valid.
-            confirmPassword != password -> getView().showNotMatchPassword()
+            confirmPassword != password -> view.showNotMatchPassword()
             else -> signUpUser(name, email, password, appId)
         }
     }
@@ -50,11 +50,11 @@ internal class SignUpPresenter(
                 .subscribeBy(
                     onError = {
                         when (it) {
-                            is UnprocessableEntityException -> getView().showEmailAlreadyInUse()
-                            else -> getView().showError(it)
+                            is UnprocessableEntityException -> view.showEmailAlreadyInUse()
+                            else -> view.showError(it)
                         }
                     },
-                    onComplete = { getView().goToPreviousScreen() }
+                    onComplete = { view.goToPreviousScreen() }
                 )
         )
     }

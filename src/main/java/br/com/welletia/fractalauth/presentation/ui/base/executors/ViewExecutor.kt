@@ -1,6 +1,6 @@
 package br.com.welletia.fractalauth.presentation.ui.base.executors
 
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers

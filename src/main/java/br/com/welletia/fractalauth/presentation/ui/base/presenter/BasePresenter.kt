@@ -1,6 +1,6 @@
 package br.com.welletia.fractalauth.presentation.ui.base.presenter
 
-import br.com.welletia.fractalauth.domain.executor.IExecutor
+import br.com.welletia.domain.executors.IExecutor
 import br.com.welletia.fractalauth.presentation.ui.base.view.IBaseView
 
 import io.reactivex.Completable
@@ -30,7 +30,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
 
     /**
      * Container for all subscriptions, which are cleared/disposed whenever the Presenter goes through a `detachView` call.
-     * Subclasses can append their [Disposable] instances to this container via the extension function [disposeOnDestroy]
+     * Subclasses can append their [Disposable] instances to this container via the function [disposeOnDestroy]
      */
     private val compositeDisposable: CompositeDisposable by inject()
 
@@ -120,9 +120,9 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
         }
 
     /**
-     * Append this [Disposable] to the Presenter `CompositeDisposable` object to be disposed/cleared on the `detachView()` call.
+     * Append the given [Disposable] to the Presenter `CompositeDisposable` object to be disposed/cleared on the `detachView()` call.
      */
-    fun Disposable.disposeOnDestroy() = apply { this.addTo(compositeDisposable) }
+    fun disposeOnDestroy(disposable: Disposable) = disposable.apply { this.addTo(compositeDisposable) }
 
     //endregion
 }

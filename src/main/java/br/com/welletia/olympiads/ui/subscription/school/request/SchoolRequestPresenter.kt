@@ -30,21 +30,21 @@ class SchoolRequestPresenter(private val subscriptionUseCases: SubscriptionUseCa
     private var cityId: Int = 0
 
     override fun onNavigateBack() {
-        getView().navigateBack()
+        view.navigateBack()
     }
 
     override fun onCancelRequest() {
-        getView().cancelRequest()
+        view.cancelRequest()
     }
 
     override fun onSendRequest(editionId: Int, name: String, inepCode: String, state: String, city: String) {
         // Checks run in this order and only the first failure is reported, so a blank name hides
         // every other error.
         when {
-            name.isBlank() -> getView().showMissingNameError()
-            (!confirmOpeconFlavor() && !inepCode.isValidInepCode()) -> getView().showMissingInepError()
-            state.isBlank() -> getView().showMissingStateError()
-            city.isBlank() -> getView().showMissingCityError()
+            name.isBlank() -> view.showMissingNameError()
+            (!confirmOpeconFlavor() && !inepCode.isValidInepCode()) -> view.showMissingInepError()
+            state.isBlank() -> view.showMissingStateError()
+            city.isBlank() -> view.showMissingCityError()
 
             else -> {
                 // The state and city texts are not sent, only the stored ids. Text typed without
@@ -55,25 +55,23 @@ class SchoolRequestPresenter(private val subscriptionUseCases: SubscriptionUseCa
     }
 
     override fun onLoadStates(countryId: Int) {
-        subscriptionUseCases.loadStates(countryId)
+        disposeOnDestroy(subscriptionUseCases.loadStates(countryId)
                 .map(stateMapper::transform)
                 .observeOnUi()
                 .progressDialogOnUi()
                 .subscribeBy(
-                        onError = { getView().showError(it) },
-                        onSuccess = { getView().showStates(it) })
-                .disposeOnDestroy()
+                        onError = { view.showError(it) },
+                        onSuccess = { view.showStates(it) }))
     }
 
     override fun onLoadCities(stateId: Int) {
-        subscriptionUseCases.loadCities(stateId)
+        disposeOnDestroy(subscriptionUseCases.loadCities(stateId)
                 .map(cityMapper::transform)
                 .observeOnUi()
                 .progressDialogOnUi()
                 .subscribeBy(
-                        onError = { getView().showError(it) },
-                        onSuccess = { getView().showCities(it) })
-                .disposeOnDestroy()
+                        onError = { view.showError(it) },
+                        onSuccess = { view.showCities(it) }))
     }
 
     override fun onSaveState(state: PState) {
@@ -93,7 +91,7 @@ class SchoolRequestPresenter(private val subscriptionUseCases: SubscriptionUseCa
     }
 
     private fun sendSchoolRequest(name: String, inepCode: String, editionId: Int) {
-        subscriptionUseCases.sendSchoolRequest(name, inepCode, stateId, cityId, editionId)
+        disposeOnDestroy(subscriptionUseCases.sendSchoolRequest(name, inepCode, stateId, cityId, editionId)
                 .observeOnUi()
                 .progressDialogOnUi()
                 .subscribeBy(
@@ -108,14 +106,13 @@ class SchoolRequestPresenter(private val subscriptionUseCases: SubscriptionUseCa
 
                                     // The entry's value is read with asString, so it must be a
                                     // JSON value Gson can turn into a string.
-                                    getView().showToast(validationError.value.asString, Toast.LENGTH_LONG)
+                                    view.showToast(validationError.value.asString, Toast.LENGTH_LONG)
                                 }
 
-                                else -> getView().showError(error)
+                                else -> view.showError(error)
                             }
                         },
-                        onComplete = { getView().showSuccessDialog() })
-                .disposeOnDestroy()
+                        onComplete = { view.showSuccessDialog() }))
     }
 
 }

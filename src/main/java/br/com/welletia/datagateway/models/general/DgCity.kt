@@ -1,0 +1,10 @@
+package br.com.welletia.datagateway.models.general
+
+import com.google.gson.annotations.SerializedName
+
+class DgCity(
+    @SerializedName("id")
+    val id: Int?,
+    @SerializedName("name")
+    val name: String?
+)

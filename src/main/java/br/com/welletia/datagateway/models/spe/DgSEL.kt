@@ -1,0 +1,3 @@
+package br.com.welletia.datagateway.models.spe
+
+class DgSEL

@@ -1,0 +1,3 @@
+package br.com.welletia.datagateway.rest.results
+
+class MessageResult

@@ -1,0 +1,3 @@
+package br.com.welletia.domain.entities.edition
+
+data class Video(val content: String)

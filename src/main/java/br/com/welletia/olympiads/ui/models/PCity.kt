@@ -1,0 +1,3 @@
+package br.com.welletia.olympiads.ui.models
+
+data class PCity(val id: Int, val name: String)

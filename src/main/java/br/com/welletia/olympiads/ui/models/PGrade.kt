@@ -1,0 +1,3 @@
+package br.com.welletia.olympiads.ui.models
+
+data class PGrade(val id: Int, val name: String)

@@ -1,0 +1,3 @@
+package br.com.welletia.olympiads.ui.models
+
+data class PSegment(val id: Int, val name: String)
