@@ -1,7 +1,7 @@
 package br.com.welletia.olympiads.ui.subscription
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,5 +17,5 @@ class PersonalDataViewPresenterProvider(
      * Each call resolves again, so instance reuse depends on the Koin binding.
      */
     override fun invoke(): PersonalDataContract.Presenter =
-        callbacks.getDefaultScope().get<PersonalDataContract.Presenter>(qualifier, function)
+        callbacks.getKoinScope().get<PersonalDataContract.Presenter>(qualifier, function)
 }

@@ -14,7 +14,7 @@ import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.view.BaseView
 import br.com.welletia.olympiads.ui.util.makeGone
 import br.com.welletia.olympiads.ui.util.makeVisible
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoinScope
 
 class ExamEvaluationView : BaseView(), ExamEvaluationContract.View {
 
@@ -24,7 +24,7 @@ class ExamEvaluationView : BaseView(), ExamEvaluationContract.View {
     private val examSurvey by lazy { intent.getStringExtra("examSurveyKey") }
 
     private val presenter: ExamEvaluationContract.Presenter by lazy {
-        getDefaultScope().get<ExamEvaluationContract.Presenter>()
+        getKoinScope().get<ExamEvaluationContract.Presenter>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

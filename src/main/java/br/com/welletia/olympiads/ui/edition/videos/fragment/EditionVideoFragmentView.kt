@@ -16,7 +16,7 @@ import br.com.welletia.olympiads.ui.base.components.VideoEnabledWebChromeClient
 import br.com.welletia.olympiads.ui.base.components.VideoEnabledWebView
 import br.com.welletia.olympiads.ui.base.view.BaseFragmentView
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoinScope
 
 import kotlin.LazyThreadSafetyMode
 
@@ -33,7 +33,7 @@ class EditionVideoFragmentView : BaseFragmentView(), EditionVideoFragmentContrac
      * Resolved from the Koin default scope on first use and kept for this fragment instance.
      */
     private val presenter: EditionVideoFragmentContract.Presenter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        getDefaultScope().get<EditionVideoFragmentContract.Presenter>()
+        getKoinScope().get<EditionVideoFragmentContract.Presenter>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
