@@ -8,6 +8,7 @@
 package standins
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
@@ -120,7 +121,8 @@ class Call(private val request: RecordedRequest) {
         this.method == method && path.size == segments.size && segments.indices.all { segments[it] == "*" || segments[it] == path[it] }
 }
 
-val gson: Gson = Gson()
+// Nulls are written out, as the real servers write them (an absent field takes the model's default).
+val gson: Gson = GsonBuilder().serializeNulls().create()
 
 fun json(code: Int, body: Any?, type: String = "application/json; charset=utf-8"): MockResponse =
     MockResponse().setResponseCode(code).setHeader("Content-Type", type).setBody(gson.toJson(body))

@@ -1,6 +1,9 @@
 package br.com.welletia.olympiads
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -8,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.FirebaseApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,32 +30,55 @@ import java.io.File
  * activity the app starts after it, and lets the app run until it settles on a screen.
  */
 object Host {
-    private val started = mutableListOf<Activity>()
+    private class Started(val activity: Activity, val caller: Activity?, val request: Intent?, var answered: Boolean = false)
+
+    private val started = mutableListOf<Started>()
 
     /** The activity on top: the last one started that has not finished. */
-    val top: Activity get() = started.last { !it.isFinishing }
+    val top: Activity get() = started.last { !it.activity.isFinishing }.activity
 
     fun launch(): Activity {
+        started.clear()
         StandIns.start()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        FirebaseApp.clearInstancesForTest()
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        started += Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+        start(null, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return settle()
     }
 
-    /** Runs the main looper, starting each activity the app asks for, until nothing new happens for [quietMillis]. */
+    private fun start(caller: Activity?, intent: Intent) {
+        val activity = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        started += Started(Robolectric.buildActivity(activity, intent).setup().get(), caller, intent)
+    }
+
+    /**
+     * Runs the main looper until nothing new happens for [quietMillis]: starts each activity the app
+     * asks for, and hands a finished activity's result to the one that started it for a result.
+     */
     fun settle(quietMillis: Long = 2500): Activity {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = started.asReversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
-            if (next != null) {
-                started += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-                quietSince = System.currentTimeMillis()
-            } else {
-                Thread.sleep(50)
+            val caller = started.lastOrNull { shadowOf(it.activity).peekNextStartedActivityForResult() != null }?.activity
+            val answer = started.firstOrNull { !it.answered && it.activity.isFinishing && it.caller != null }
+            when {
+                caller != null -> start(caller, shadowOf(caller).nextStartedActivityForResult.intent)
+                answer != null -> {
+                    answer.answered = true
+                    val child = shadowOf(answer.activity)
+                    if (child.resultIntent != null || child.resultCode != Activity.RESULT_CANCELED) {
+                        shadowOf(answer.caller).receiveResult(answer.request, child.resultCode, child.resultIntent)
+                    }
+                }
+                else -> {
+                    Thread.sleep(50)
+                    continue
+                }
             }
+            quietSince = System.currentTimeMillis()
         }
         return top
     }
