@@ -83,6 +83,19 @@ object Host {
         return top
     }
 
+    /** Signs in as a user does: LoginView's sign-in button, then the e-mail and password on FractalLoginView. */
+    fun signIn(email: String, password: String): Activity {
+        var screen = top
+        if (screen !is br.com.welletia.fractalauth.presentation.ui.account.login.FractalLoginView) {
+            screen.findViewById<View>(R.id.btnLoginGoTo).performClick()
+            screen = settle()
+        }
+        screen.findViewById<TextView>(R.id.edtLoginEmail).text = email
+        screen.findViewById<TextView>(R.id.edtLoginPassword).text = password
+        screen.findViewById<View>(R.id.btnLoginAction).performClick()
+        return settle()
+    }
+
     /** The texts shown on the activity's screen, in layout order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
