@@ -39,6 +39,7 @@ object Host {
 
     fun launch(): Activity {
         started.clear()
+        handedOut.clear()
         StandIns.start()
         FirebaseApp.clearInstancesForTest()
         val app = RuntimeEnvironment.getApplication()
@@ -49,8 +50,12 @@ object Host {
         return settle()
     }
 
+    /** The intents without a component, which the system hands to other apps (e.g. the Downloads list). */
+    val handedOut = mutableListOf<Intent>()
+
     private fun start(caller: Activity?, intent: Intent) {
-        val activity = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val name = intent.component?.className ?: return run { handedOut += intent }
+        val activity = Class.forName(name).asSubclass(Activity::class.java)
         started += Started(Robolectric.buildActivity(activity, intent).setup().get(), caller, intent)
     }
 
