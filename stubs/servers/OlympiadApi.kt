@@ -289,7 +289,9 @@ class OlympiadApi(data: JsonObject, private val gateway: Gateway) {
     private fun exam(x: JsonObject, u: User) = res("exams", x.str("id")!!, mapOf(
         "start_date" to iso(start(x)), "end_date" to iso(end(x)), "description" to x.str("description"), "phase" to x.int("phase"),
         "kind" to x.str("kind"), "minimal_score" to x.int("minimal_score"), "status" to status(x), "questions_order" to x.get("questions_order"),
-        "ranked_user" to participations.any { it.user == u && it.exam == x && it.closed && it.score >= (x.int("minimal_score") ?: 0) },
+        // ranked unless the user's closed participation scored below the minimal score (the app lets
+        // only a ranked user into an exam's details or correction)
+        "ranked_user" to participations.none { it.user == u && it.exam == x && it.closed && it.score < (x.int("minimal_score") ?: 0) },
         "cover_url" to x.get("cover_url"), "survey_url" to x.str("survey_url")))
 
     private fun question(q: JsonObject) = res("questions", q.int("id")!!, mapOf(

@@ -30,7 +30,7 @@ import java.io.File
  * activity the app starts after it, and lets the app run until it settles on a screen.
  */
 object Host {
-    private class Started(val activity: Activity, val caller: Activity?, val request: Intent?, var answered: Boolean = false)
+    private class Started(val activity: Activity, val caller: Activity?, val request: Intent?, var answered: Boolean = false, val code: Int = -1)
 
     private val started = mutableListOf<Started>()
 
@@ -49,9 +49,9 @@ object Host {
         return settle()
     }
 
-    private fun start(caller: Activity?, intent: Intent) {
+    private fun start(caller: Activity?, intent: Intent, code: Int = -1) {
         val activity = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        started += Started(Robolectric.buildActivity(activity, intent).setup().get(), caller, intent)
+        started += Started(Robolectric.buildActivity(activity, intent).setup().get(), caller, intent, code = code)
     }
 
     /**
@@ -65,11 +65,12 @@ object Host {
             val caller = started.lastOrNull { shadowOf(it.activity).peekNextStartedActivityForResult() != null }?.activity
             val answer = started.firstOrNull { !it.answered && it.activity.isFinishing && it.caller != null }
             when {
-                caller != null -> start(caller, shadowOf(caller).nextStartedActivityForResult.intent)
+                caller != null -> shadowOf(caller).nextStartedActivityForResult.let { start(caller, it.intent, it.requestCode) }
                 answer != null -> {
                     answer.answered = true
                     val child = shadowOf(answer.activity)
-                    if (child.resultIntent != null || child.resultCode != Activity.RESULT_CANCELED) {
+                    // a caller that asked for a result (code >= 0) gets a cancel too, as on Android
+                    if (answer.code >= 0 || child.resultIntent != null || child.resultCode != Activity.RESULT_CANCELED) {
                         shadowOf(answer.caller).receiveResult(answer.request, child.resultCode, child.resultIntent)
                     }
                 }

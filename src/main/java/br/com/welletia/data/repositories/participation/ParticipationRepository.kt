@@ -125,11 +125,12 @@ class ParticipationRepository(
                     .takeIf { it.isNotEmpty() }
                     ?.let { participation ->
                         fromAction {
-                            // Only the first participation returned is stored, marked as synced
-                            // because it comes from the server; an empty list stores nothing.
+                            // Only the first participation returned is stored, under the requested
+                            // examId and marked as synced because it comes from the server; an
+                            // empty list stores nothing.
                             participationLocalSource.transaction {
-                                insert(participation.first().copy(isSync = true))
-                                answersLocalSource.insert(participation.first().answers)
+                                insert(participation.first().copy(examId = examId, isSync = true))
+                                answersLocalSource.insert(participation.first().copy(examId = examId).answers)
                             }
                         }
                     } ?: complete()
@@ -355,7 +356,7 @@ class ParticipationRepository(
                                                     client = userLocalSource.getSavedAuthClient(),
                                                     participationId = participation.id,
                                                     answer = answer
-                                            )
+                                            ).map { participation }
                                         } ?: Single.just(participation)
                     }.distinct()
                     .flatMapCompletable { participation ->
@@ -381,8 +382,8 @@ class ParticipationRepository(
                                     )
                                 }
 
-                    }.flatMapCompletable { participation ->
-                        fetchAnswers(participation.examId, uploadPending = false)
+                    }.flatMapCompletable {
+                        fetchAnswers(answer.examId, uploadPending = false)
                     }
 
     /**

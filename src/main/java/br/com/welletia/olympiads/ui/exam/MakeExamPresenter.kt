@@ -61,7 +61,7 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
                                     if (answers.size != questionIds.size) {
                                         view.showMissingAnswersDialog(true)
                                     } else {
-                                        view.goToExamDoneScreen()
+                                        onSaveParticipation { view.goToExamDoneScreen() }
                                     }
                                 }
                         )

@@ -79,10 +79,10 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Any result from the survey screen, including a cancel, leads to the done screen, because
-        // resultCode is not checked.
+        // Any result from the survey screen, including a cancel, leads on to finishing the exam,
+        // because resultCode is not checked.
         if ((requestCode == SURVEY_REQUEST_CODE)) {
-            goToExamDoneScreen()
+            exam?.let { presenter.onFinishExam(it.id, it.questionIds) }
         }
     }
 
