@@ -71,7 +71,14 @@ class ExamJobsTest {
         login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
         login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
         login.findViewById<View>(R.id.btnLoginAction).performClick()
-        return Host.settle()
+        Host.settle()
+        return waitFor { Host.top.takeIf { it is EditionListView } }
+    }
+
+    /** What [get] finds once the app has settled, settling again while the machine is slow to answer. */
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(8) { get()?.let { return it }; Host.settle() }
+        return get()!!
     }
 
     private fun texts(view: View): List<String> = when {
@@ -85,7 +92,8 @@ class ExamJobsTest {
 
     /** Taps, in the list [listId] of [screen], the row showing [text], on its view [viewId]. */
     private fun tap(screen: View, listId: Int, text: String, viewId: Int): Activity {
-        rows(screen.findViewById(listId)).first { row -> texts(row).any { text in it } }.findViewById<View>(viewId).performClick()
+        waitFor { screen.findViewById<RecyclerView>(listId)?.let { rows(it) }?.firstOrNull { row -> texts(row).any { text in it } } }
+            .findViewById<View>(viewId).performClick()
         return Host.settle()
     }
 
@@ -181,9 +189,9 @@ class ExamJobsTest {
 
     @Test
     fun anExamWhoseTimeIsUsedUpIsDenied() {
-        val now = System.currentTimeMillis()
-        api.participations += api.Participation(900, user("ana@example.com"), exam("1"), now - 3_600_000).apply { finishedAt = now - 1 }
         val details = examList("ana@example.com", "2025").tap(R.id.recyclerExamsOnGoing, "Online", R.id.cardViewItemExam)
+        val now = System.currentTimeMillis() // Ana's time on the exam ran out on another device
+        api.participations += api.Participation(900, user("ana@example.com"), exam("1"), now - 3_600_000).apply { finishedAt = now - 1 }
         assertTrue(details.click(R.id.btnExamDetailStart) is ExamDetailsView)
         assertTrue(dialogTexts().containsAll(listOf("Acesso negado", "Você não tem acesso a esta prova.")))
     }
@@ -255,13 +263,16 @@ class ExamJobsTest {
 
     @Test
     fun whenTheTimeRunsOutTheAppSaysSoAndLeavesTheExam() {
-        val now = System.currentTimeMillis()
-        api.participations += api.Participation(901, user("ana@example.com"), exam("1"), now).apply { finishedAt = now + 5_000 }
-        val exam = startExam("Online")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val details = examList("ana@example.com", "2025").tap(R.id.recyclerExamsOnGoing, "Online", R.id.cardViewItemExam)
+        val now = System.currentTimeMillis() // Ana started on another device: 8 seconds are left
+        api.participations += api.Participation(901, user("ana@example.com"), exam("1"), now).apply { finishedAt = now + 8_000 }
+        val exam = details.click(R.id.btnExamDetailStart)
+        assertTrue(exam is MakeExamView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         assertEquals("Tempo esgotado", exam.text(R.id.txtMakeExamCountdownTimer))
         assertTrue(dialogTexts().contains("O tempo da prova acabou."))
         dialogButton(Dialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(exam.isFinishing)
     }
 

@@ -208,7 +208,7 @@ class ParticipationRepository(
             with(userLocalSource) {
                 participationLocalSource
                         .getParticipationForExam(examId)
-                        .flatMap { participation ->
+                        .flatMapMaybe { participation ->
                             participationRemoteSource.saveUserQuestionTime(
                                     ssoToken = getSavedAccessToken(),
                                     uid = getSavedUid(),
@@ -216,7 +216,8 @@ class ParticipationRepository(
                                     participationId = participation.id,
                                     questionId = questionId,
                                     questionTime = questionTime
-                            )
+                            // the server copy is not stored over answers still waiting to be sent
+                            ).filter { participation.isSync }
                         }.flatMapCompletable { participation ->
                             fromAction {
                                 participationLocalSource.transaction {
