@@ -39,7 +39,9 @@ class SubscriptionJobsTest {
         login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
         login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
         login.findViewById<View>(R.id.btnLoginAction).performClick()
-        return Host.settle()
+        var top = Host.settle()
+        repeat(4) { if (top.javaClass.simpleName != "EditionListView") top = Host.settle() }
+        return top
     }
 
     /** Taps the open edition's card on the edition list. */
@@ -122,21 +124,20 @@ class SubscriptionJobsTest {
         assertEquals("Praça da Sé", form.findViewById<EditText>(R.id.edittextStreet).text.toString())
         form.tap(R.id.buttonRegisterPersonalData)
         assertTrue(form.sheetShown())
-        println("sheet: " + Host.texts(form))
+        assertTrue(Host.texts(form).containsAll(listOf("Brasil", "São Paulo", "Campinas", "Aberta")))
 
         form.tap(R.id.buttonConfirmSubscription)
-        val success = form.dialogTexts(SuccessSubscriptionView::class.java.name)
-        println("success: $success")
+        assertTrue(form.dialogTexts(SuccessSubscriptionView::class.java.name)[0].startsWith("Sua inscrição foi realizada com sucesso!"))
         val inscription = StandIns.olympiad.inscriptions.single { it.user.id == "1" && it.edition == "1" }
         assertEquals("opened", inscription.category)
-        println("user: " + StandIns.olympiad.users.first { it.id == "1" }.attributes)
+        val user = StandIns.olympiad.users.first { it.id == "1" }.attributes
+        assertEquals(listOf("2006-05-10", "female", "Brasil"), listOf(user["birthday"].asString, user["gender"].asString, user.getAsJsonObject("additional_data")["country"].asString))
 
         ((form as FragmentActivity).supportFragmentManager.findFragmentByTag(SuccessSubscriptionView::class.java.name) as DialogFragment)
             .dialog!!.findViewById<View>(R.id.imgSuccessfulSubscriptionClose).performClick()
         val home = Host.settle()
         assertEquals("EditionListView", home.javaClass.simpleName)
-        println("home: " + Host.texts(home))
-        assertFalse(Host.texts(home).any { it.contains("Toque para se inscrever") })
+        assertEquals("Inscrição confirmada na categoria aberta", Host.texts(home)[Host.texts(home).indexOf("Olimpíada de Economia 2025 – 2025") + 1])
     }
 
     @Test
@@ -191,8 +192,8 @@ class SubscriptionJobsTest {
 
         request.type(R.id.edtSchoolRequestInep, "31099999")
         request.tap(R.id.btnSchoolRequestSend)
-        println("success: " + request.dialogTexts(SuccessSchoolRequestView::class.java.name))
+        assertEquals("Sua solicitação foi enviada. A resposta chegará no e-mail carla@example.com.", request.dialogTexts(SuccessSchoolRequestView::class.java.name)[0])
         val sent = StandIns.gateway.unitRequests.single()
-        println("request: $sent")
+        assertEquals(listOf(11, 3106200, 1, 3), listOf("address_state_id", "address_city_id", "edition_id", "user_id").map { sent[it].asInt })
     }
 }
