@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -63,7 +64,9 @@ class HomeJobsTest {
         login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
         login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
         login.findViewById<View>(R.id.btnLoginAction).performClick()
-        return Host.settle()
+        // A cold first run can be slower than settle's quiet window: give the sign-in a few windows.
+        val home = generateSequence { Host.settle() }.take(4).firstOrNull { it is EditionListView } ?: Host.top
+        return home.also { check(it is EditionListView) { "${it.javaClass.simpleName}: ${Host.texts(it)}" } }
     }
 
     private fun Activity.editionCard(title: String): View {
@@ -248,6 +251,8 @@ class HomeJobsTest {
         val home = Host.settle()
         assertTrue(home is EditionListView)
         assertOfflineBanner(home, R.id.txtEditionsConnectivity)
+        home.editionCard("Olimpíada de Economia 2025").performClick()
+        assertOfflineBanner(Host.settle(), R.id.txtPersonalDataConnectivity)
     }
 
     private fun push(data: Map<String, String>) = Robolectric.buildService(FCMMessagingService::class.java).create().get()
@@ -268,6 +273,18 @@ class HomeJobsTest {
         val notification = notifications.allNotifications.single()
         assertEquals("A segunda fase começa amanhã", shadowOf(notification).contentText)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name), shadowOf(notification).contentTitle)
+
+        assertEquals("OPECON_NOTIFICACOES", notification.channelId)
+
+        // A notification message, as the library hands it from the intent: its title and body are shown.
+        Robolectric.buildService(FCMMessagingService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234")
+                .putExtra("google.message_id", UUID.randomUUID().toString()).putExtra("gcm.notification.e", "1")
+                .putExtra("gcm.notification.title", "Resultado").putExtra("gcm.notification.body", "Sua nota já está disponível"))
+        Host.settle()
+        val titled = notifications.allNotifications.first { it !== notification }
+        assertEquals("Resultado" to "Sua nota já está disponível", shadowOf(titled).contentTitle to shadowOf(titled).contentText)
+        assertEquals("OPECON_NOTIFICACOES", titled.channelId)
 
         notification.contentIntent.send()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
