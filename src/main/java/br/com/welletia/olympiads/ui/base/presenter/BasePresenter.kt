@@ -61,7 +61,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
                     sessionUseCases.logoutUser()
                 )
             )
-            .observeOnUi()
+            .observeOnUi(false)
             .progressDialogOnUi()
             .subscribeBy(
                 onError = {
