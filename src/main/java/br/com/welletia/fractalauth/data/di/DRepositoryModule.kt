@@ -10,7 +10,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * Both repositories are Koin singles, built on first request and then shared. The executor is
+ * The server repository is a Koin single, built on first request and then shared; the user
+ * repository is a factory, so each one reads isDemo when it is made. The executor is
  * found only by the "AsyncExecutor" name, so a definition with that qualifier must exist or lookup
  * fails at runtime.
  */
@@ -25,7 +26,7 @@ val fractalDataRepositoryModule = module {
     }
 
     // isDemo is likewise resolved only by its "isDemo" qualifier.
-    single<IFractalUserRepository> {
+    factory<IFractalUserRepository> {
         UserRepository(
             executor = get(named("AsyncExecutor")),
             localUserSource = get(),
