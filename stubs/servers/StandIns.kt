@@ -41,6 +41,9 @@ object StandIns {
     @Volatile lateinit var small: SmallServers; private set
     private var server: MockWebServer? = null
 
+    /** Each request as "host METHOD /path", in order; tests read or clear it. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /**
      * Starts the server once per JVM (later calls, also from another Robolectric sandbox, do
      * nothing). Call it inside the Robolectric test or start, before the app's first TLS call: the
@@ -92,6 +95,7 @@ object StandIns {
     private fun route(request: RecordedRequest): MockResponse {
         val host = (request.getHeader("Host") ?: request.getHeader(":authority") ?: "").substringBefore(':')
         val call = Call(request)
+        requests += "$host ${call.method} ${call.url.encodedPath}"
         return try {
             when {
                 host.startsWith("api.contest-") || host.contains("api.service-") -> synchronized(olympiad) { olympiad.serve(call) }
