@@ -156,7 +156,7 @@ class ExamJobsTest {
         val done = list.click(R.id.imgExamsBack).tap(R.id.recyclerActiveEditions, "2024", R.id.cardViewItemEdition)
         assertTrue(texts(rows(done.findViewById(R.id.recyclerExamsDone)).single()).containsAll(listOf("Fase 1", "3 questões", "Encerrada")))
         assertEquals(View.VISIBLE, done.findViewById<View>(R.id.btnExamsEditionCertificates).visibility)
-        assertEquals(View.GONE, done.findViewById<View>(R.id.btnExamsEditionVideos).visibility)
+        assertEquals(View.VISIBLE, done.findViewById<View>(R.id.btnExamsEditionVideos).visibility) // edition 2 has videos
     }
 
     @Test
