@@ -66,12 +66,8 @@ class ExamJobsTest {
     // ---- helpers: the app's screens as a user drives them
 
     private fun signIn(email: String): Activity {
-        Host.launch().findViewById<View>(R.id.btnLoginGoTo).performClick()
-        val login = Host.settle()
-        login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
-        login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
-        login.findViewById<View>(R.id.btnLoginAction).performClick()
-        Host.settle()
+        Host.launch()
+        Host.signIn(email, "senha123")
         return waitFor { Host.top.takeIf { it is EditionListView } }
     }
 

@@ -59,13 +59,9 @@ class HomeJobsTest {
 
     /** LoginView → FractalLoginView → the screen the app settles on after signing in. */
     private fun signIn(email: String): Activity {
-        Host.launch().findViewById<View>(R.id.btnLoginGoTo).performClick()
-        val login = Host.settle()
-        login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
-        login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
-        login.findViewById<View>(R.id.btnLoginAction).performClick()
+        Host.launch()
         // A cold first run can be slower than settle's quiet window: give the sign-in a few windows.
-        val home = generateSequence { Host.settle() }.take(4).firstOrNull { it is EditionListView } ?: Host.top
+        val home = generateSequence(Host.signIn(email, "senha123")) { Host.settle() }.take(4).firstOrNull { it is EditionListView } ?: Host.top
         return home.also { check(it is EditionListView) { "${it.javaClass.simpleName}: ${Host.texts(it)}" } }
     }
 

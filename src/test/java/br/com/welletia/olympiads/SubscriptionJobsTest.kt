@@ -34,12 +34,9 @@ class SubscriptionJobsTest {
     fun reset() = StandIns.reset()
 
     private fun signIn(email: String): Activity {
-        Host.launch().findViewById<View>(R.id.btnLoginGoTo).performClick()
-        val login = Host.settle()
-        login.findViewById<EditText>(R.id.edtLoginEmail).setText(email)
-        login.findViewById<EditText>(R.id.edtLoginPassword).setText("senha123")
-        login.findViewById<View>(R.id.btnLoginAction).performClick()
-        var top = Host.settle()
+        Host.launch()
+        Host.signIn(email, "senha123")
+        var top = Host.top
         repeat(4) { if (top.javaClass.simpleName != "EditionListView") top = Host.settle() }
         return top
     }
