@@ -1,4 +1,4 @@
-// Stand-in for the olympiad API (JSON:API; ../shared/SERVERS.md §1), written from the app's
+// Stand-in for the olympiad API (JSON:API), written from the app's
 // Retrofit interfaces (data/sources/**/*Api.kt) and remote entities. Sign-in takes a token the
 // gateway stand-in issued and answers the session headers (access-token, uid, client), which every
 // later call must bring (else 401). Editions, countries, exams and questions come from data.json;
@@ -18,7 +18,8 @@ import java.util.UUID
 class OlympiadApi(data: JsonObject, private val gateway: Gateway) {
     class User(val id: String, val fractalId: Int, val attributes: JsonObject)
     class Session(val user: User, val token: String, val uid: String, val client: String)
-    class Inscription(val user: User, val edition: String, val category: String, val at: Long, val attributes: JsonObject)
+    /** [data] is the subscription request's JSON:API data (attributes and relationships). */
+    class Inscription(val user: User, val edition: String, val category: String, val at: Long, val data: JsonObject)
     class SupportMessage(val user: User, val subject: String, val message: String)
 
     inner class Participation(val id: Int, val user: User, val exam: JsonObject, val startedAt: Long) {
@@ -173,7 +174,7 @@ class OlympiadApi(data: JsonObject, private val gateway: Gateway) {
             if (school == null || gateway.school(school) == null) return error(422, "School not found")
             if (grade == null || gateway.grade(grade) == null) return error(422, "Grade not found")
         } else if (category != "opened") return error(422, "Unknown category")
-        inscriptions += Inscription(u, e.str("id")!!, category, now(), a)
+        inscriptions += Inscription(u, e.str("id")!!, category, now(), data)
         return doc(res("students", nextId++, mapOf("education_grade_id" to grade)), code = 201)
     }
 

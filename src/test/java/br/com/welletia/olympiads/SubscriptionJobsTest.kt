@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standins.StandIns
 
-/** Issue 12: subscribing to an edition (open and school category) and requesting a missing school. */
+/** Subscribing to an edition (open and school category) and requesting a missing school, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SubscriptionJobsTest {
@@ -163,13 +163,15 @@ class SubscriptionJobsTest {
         Host.settle(1200)
         school.tap(R.id.buttonRegisterSchoolData)
         assertTrue(school.sheetShown())
-        println("school sheet: " + Host.texts(school))
+        assertTrue(Host.texts(school).containsAll(listOf("Colégio Bandeirantes do Saber", "Ensino Médio", "2ª série")))
         school.tap(R.id.buttonConfirmSubscription)
-        println("success: " + school.dialogTexts(SuccessSubscriptionView::class.java.name))
+        assertTrue(school.dialogTexts(SuccessSubscriptionView::class.java.name)[0].startsWith("Sua inscrição foi realizada com sucesso!"))
         val inscription = StandIns.olympiad.inscriptions.single { it.user.id == "2" && it.edition == "1" }
         assertEquals("regular", inscription.category)
-        println("inscription: " + inscription.attributes)
-        println("user: " + StandIns.olympiad.users.first { it.id == "2" }.attributes)
+        assertEquals(42, inscription.data.getAsJsonObject("attributes")["education_grade_id"].asInt)
+        assertEquals(502, inscription.data.getAsJsonObject("relationships").getAsJsonObject("school").getAsJsonObject("data")["id"].asInt)
+        val user = StandIns.olympiad.users.first { it.id == "2" }.attributes
+        assertEquals(listOf("2005-09-21", "male"), listOf(user["birthday"].asString, user["gender"].asString))
     }
 
     @Test

@@ -1,27 +1,11 @@
 package br.com.welletia.data.entities.participation
 
-import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.Index
-import androidx.room.PrimaryKey
-
-@Entity(
-    tableName = DAnswer.TABLE_NAME,
-    foreignKeys = [ForeignKey(
-        entity = DParticipation::class,
-        parentColumns = [DParticipation.FIELD_EXAM_ID],
-        childColumns = [DAnswer.FIELD_EXAM_ID],
-        onDelete = ForeignKey.CASCADE
-    )],
-    indices = [Index(DAnswer.FIELD_EXAM_ID)]
-)
 data class DAnswer(
-    @ColumnInfo(name = DAnswer.FIELD_EXAM_ID) var examId: Int,
-    @ColumnInfo(name = DAnswer.FIELD_QUESTION_ID) var questionId: Int,
-    @ColumnInfo(name = DAnswer.FIELD_QUESTION_TIME) var questionTime: Int,
-    @ColumnInfo(name = DAnswer.FIELD_OPTION_ID) var optionId: String,
-    @ColumnInfo(name = DAnswer.FIELD_ID) var id: Int? = null
+    var examId: Int,
+    var questionId: Int,
+    var questionTime: Int,
+    var optionId: String,
+    var id: Int? = null
 ) {
     /**
      * The no-arg constructor zeroes both ids, leaves optionId empty and id null.
@@ -29,8 +13,6 @@ data class DAnswer(
     constructor() : this(0, 0, 0, "", null)
 
     // Always derived from examId and questionId; the stored value is never read
-    @PrimaryKey
-    @ColumnInfo(name = FIELD_LID)
     var lid: String = generateId()
         get() = generateId()
 

@@ -1,18 +1,12 @@
 package br.com.welletia.data.entities.participation
 
-import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.Ignore
-import androidx.room.PrimaryKey
-
-@Entity(tableName = DParticipation.TABLE_NAME)
 data class DParticipation(
-    @ColumnInfo(name = DParticipation.FIELD_ID) var id: Int,
-    @PrimaryKey @ColumnInfo(name = DParticipation.FIELD_EXAM_ID) var examId: Int,
-    @ColumnInfo(name = DParticipation.FIELD_IS_SYNC) var isSync: Boolean,
-    @ColumnInfo(name = DParticipation.FIELD_TIME_LEFT) var timeLeft: Long,
-    @ColumnInfo(name = DParticipation.FIELD_STARTED_AT) var startedAt: String,
-    @Ignore var _answers: List<DAnswer> = emptyList()
+    var id: Int,
+    var examId: Int,
+    var isSync: Boolean,
+    var timeLeft: Long,
+    var startedAt: String,
+    var _answers: List<DAnswer> = emptyList()
 ) {
     /**
      * The no-arg constructor sets timeLeft to -1 and leaves the answers empty.
