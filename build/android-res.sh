@@ -42,7 +42,6 @@ for aar in $T/aars/*.aar; do
   pkgs+=":$p"
 done
 
-mkdir -p src/main/res src/main/assets
 aapt package -f -m --auto-add-overlay --rename-manifest-package com.welletia.olimpiadasdaeconomia -M src/main/AndroidManifest.xml -I $FW "${res[@]}" \
   -A src/main/assets -J $T/generated-sources/r --extra-packages "$pkgs" -F $T/app.ap_
 # The checked-in androidx.*.ktx R classes stay as they are.

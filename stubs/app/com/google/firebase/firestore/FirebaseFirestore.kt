@@ -33,14 +33,13 @@ class FirebaseFirestore private constructor() {
     }
 }
 
-class FirebaseFirestoreSettings private constructor(val isPersistenceEnabled: Boolean) {
+/** This stand-in keeps no local cache, so persistence has nothing to turn off. */
+class FirebaseFirestoreSettings private constructor() {
 
     class Builder {
-        private var persistenceEnabled = true
+        fun setPersistenceEnabled(enabled: Boolean) = this
 
-        fun setPersistenceEnabled(enabled: Boolean) = apply { persistenceEnabled = enabled }
-
-        fun build() = FirebaseFirestoreSettings(persistenceEnabled)
+        fun build() = FirebaseFirestoreSettings()
     }
 }
 
@@ -50,13 +49,9 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
-class ListenerRegistration(private val call: Call) {
-    fun remove() = call.cancel()
-}
+class DocumentReference internal constructor(private val path: String) {
 
-class DocumentReference internal constructor(val path: String) {
-
-    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration {
+    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>) {
         val project = FirebaseApp.getInstance().options.projectId
         val call = client.newCall(Request.Builder()
             .url("https://firestore.googleapis.com/v1/projects/$project/databases/(default)/documents/$path")
@@ -77,7 +72,6 @@ class DocumentReference internal constructor(val path: String) {
                 main.post { listener.onEvent(DocumentSnapshot(fields), null) }
             }
         })
-        return ListenerRegistration(call)
     }
 
     private companion object {

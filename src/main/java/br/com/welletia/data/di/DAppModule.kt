@@ -4,13 +4,11 @@ import androidx.room.Room
 import br.com.welletia.data.executor.NetworkExecutor
 import br.com.welletia.data.sources.participation.local.ParticipationDatabase
 import br.com.welletia.domain.executors.IExecutor
-import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
 val dataAppModule = module {
   single<IExecutor> { NetworkExecutor() }
-  factory { CompositeDisposable() }
 
   // On a schema version change with no matching migration, the database is wiped and recreated,
   // losing all stored rows.
