@@ -1,4 +1,4 @@
-// Stand-in for the company gateway (plain JSON read by Gson; ../shared/SERVERS.md §2), written from
+// Stand-in for the company gateway (plain JSON read by Gson), written from
 // datagateway/rest/interfaces and datagateway/models. Its sign-in part is a plain sign-in service:
 // it keeps the users of data.json and those who sign up, checks login and password (401, the code's
 // invalid credentials, when wrong; 401 on recovery for an unknown login), issues the X-TOKEN the

@@ -1,4 +1,4 @@
-// Stand-ins for three small servers (../shared/SERVERS.md §3): the device subscription for push
+// Stand-ins for three small servers: the device subscription for push
 // (notifications.example: records the device, answers 201), the postal-code lookup (viacep.com.br:
 // answers from data.json's table, {"erro": true} for an unknown code, 400 for a malformed one) and
 // the Cloud Firestore documents the app's version check reads (firestore.googleapis.com, REST v1:

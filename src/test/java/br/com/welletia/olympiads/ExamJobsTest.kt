@@ -46,7 +46,7 @@ import standins.str
 import java.time.Duration
 import java.util.Queue
 
-/** The exam jobs (issue 13), run from the app's start against the stand-ins. */
+/** The exam list, details, taking and finishing an exam, its correction and the ranking, run from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ExamJobsTest {
     private val api get() = StandIns.olympiad
@@ -59,7 +59,7 @@ class ExamJobsTest {
     fun setUp() {
         StandIns.start()
         StandIns.reset()
-        // Ana's subscription to edition 1 (the subscription screens are another job's)
+        // Ana's subscription to edition 1 (SubscriptionJobsTest drives the subscription screens)
         api.inscriptions += OlympiadApi.Inscription(user("ana@example.com"), "1", "opened", System.currentTimeMillis(), JsonObject())
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standins.StandIns
 
-/** Jobs 5-7: switch environment, version check, sign out. */
+/** Switching the environment, the version check and signing out, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest {
     @Before

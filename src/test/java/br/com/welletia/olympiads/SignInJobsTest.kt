@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standins.StandIns
 
-/** Jobs 1-4: launch, sign in, sign up, password recovery. */
+/** Launch, sign in, sign up and password recovery, run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     @Before
