@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standins.StandIns
 
@@ -64,6 +65,14 @@ class SignInJobsTest {
         Host.signIn(" ", "senha123")
         assertEquals(Host.top.getString(R.string.validation_error_required_field), error(R.id.edtLoginEmail))
         assertTrue(StandIns.olympiad.sessions.isEmpty())
+    }
+
+    @Test
+    fun aDoubleTapOnSignInLeavesNoLoadingDialogOnScreen() {
+        Host.signIn("carla@example.com", "errada")
+        Host.top.findViewById<View>(R.id.btnLoginAction).performClick()
+        press(R.id.btnLoginAction)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -46,7 +46,6 @@ data class DgRole(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + permissions.hashCode()
         return result
     }
 

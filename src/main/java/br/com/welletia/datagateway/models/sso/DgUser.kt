@@ -94,17 +94,14 @@ data class DgUser(
     }
 
     override fun hashCode(): Int {
-        // Int arithmetic wraps on overflow, so the result may be negative; null strings and a null
-        // userPhrase add 0, empty lists add 1.
+        // Only the fields in toString count, as in equals. Int arithmetic wraps on overflow, so
+        // the result may be negative; null strings add 0.
         var result = id
         result = 31 * result + name.hashCode()
         result = 31 * result + email.hashCode()
         result = 31 * result + (if (active) 1 else 0)
         result = 31 * result + birthday.hashCode()
         result = 31 * result + token.hashCode()
-        result = 31 * result + companyToken.hashCode()
-        result = 31 * result + children.hashCode()
-        result = 31 * result + units.hashCode()
         result = 31 * result + phone.hashCode()
         result = 31 * result + fractalId
         result = 31 * result + gender.hashCode()
@@ -112,9 +109,7 @@ data class DgUser(
         result = 31 * result + fbToken.hashCode()
         result = 31 * result + photoUrl.hashCode()
         result = 31 * result + taxpayerNumber.hashCode()
-        result = 31 * result + userPhrase.hashCode()
         result = 31 * result + userPhraseId
-        result = 31 * result + roles.hashCode()
         return result
     }
 

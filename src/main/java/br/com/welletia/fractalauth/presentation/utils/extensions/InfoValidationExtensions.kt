@@ -31,6 +31,6 @@ fun String.isPasswordValid() = this.length >= 3
 fun String.isPasswordInvalid() = !isPasswordValid()
 
 fun String.isBirthDateValid() =
-    this.matches("^([0-2][0-9]|(3)[0-1])(/)(((0)[1-9])|((1)[0)-2]))(/)(19|20)\\d{2}\$".toRegex())
+    this.matches("^([0-2][0-9]|(3)[0-1])(/)(((0)[1-9])|((1)[0-2]))(/)(19|20)\\d{2}\$".toRegex())
 
 fun String.isBirthDateInvalid() = !isBirthDateValid()

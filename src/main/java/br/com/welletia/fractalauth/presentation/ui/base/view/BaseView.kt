@@ -29,8 +29,10 @@ abstract class BaseView : IBaseView, AppCompatActivity(), KoinComponent {
      * @param messageRes - Text representing the current operation being performed.
      */
     override fun showLoadingDialog(messageRes: Int) {
-        // Only the latest dialog is kept, so dismissLoadingDialog closes just that one. It spins
-        // with no fixed progress and cannot be closed by the user.
+        // A dialog still showing is closed first, so only one is ever on screen and
+        // dismissLoadingDialog closes it. It spins with no fixed progress and cannot be closed by
+        // the user.
+        this.loadingDialog?.dismiss()
         this.loadingDialog = MaterialDialog.Builder(this)
                 .content(messageRes)
                 .progress(true, 0)
