@@ -1,7 +1,8 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore), which no registry serves: only the
 // members the app calls. A document is read once over HTTPS from the Firestore REST address of the
 // app's Firebase project (the documents stand-in in stubs/servers answers it), and the listener is
-// called on the main thread with the snapshot, or with the error.
+// called on the main thread with the snapshot, or with the error, unless its registration was
+// removed before.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -49,29 +50,38 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
+fun interface ListenerRegistration {
+    fun remove()
+}
+
 class DocumentReference internal constructor(private val path: String) {
 
-    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>) {
+    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration {
         val project = FirebaseApp.getInstance().options.projectId
         val call = client.newCall(Request.Builder()
             .url("https://firestore.googleapis.com/v1/projects/$project/databases/(default)/documents/$path")
             .build())
         val main = Handler(Looper.getMainLooper())
+        // Once removed, the listener is not called any more.
+        val deliver = { value: DocumentSnapshot?, error: FirebaseFirestoreException? ->
+            main.post { if (!call.isCanceled()) listener.onEvent(value, error) }
+        }
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                main.post { listener.onEvent(null, FirebaseFirestoreException(e.toString(), e)) }
+                deliver(null, FirebaseFirestoreException(e.toString(), e))
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.use { it.body?.string().orEmpty() }
                 if (!response.isSuccessful) {
-                    main.post { listener.onEvent(null, FirebaseFirestoreException("HTTP ${response.code}: $body")) }
+                    deliver(null, FirebaseFirestoreException("HTTP ${response.code}: $body"))
                     return
                 }
                 val fields = JsonParser.parseString(body).asJsonObject.getAsJsonObject("fields") ?: JsonObject()
-                main.post { listener.onEvent(DocumentSnapshot(fields), null) }
+                deliver(DocumentSnapshot(fields), null)
             }
         })
+        return ListenerRegistration { call.cancel() }
     }
 
     private companion object {

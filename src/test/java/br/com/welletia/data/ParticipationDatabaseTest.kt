@@ -1,5 +1,7 @@
 package br.com.welletia.data
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
 import br.com.welletia.data.entities.participation.DAnswer
 import br.com.welletia.data.entities.participation.DParticipation
 import br.com.welletia.data.sources.participation.local.ParticipationDatabase
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ParticipationDatabaseTest {
@@ -32,5 +35,19 @@ class ParticipationDatabaseTest {
         val answers = database.answerDao().getAnswersForExam(7).subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals(listOf("op-3" to 12, "op-9" to 45), answers.sortedBy { it.questionId }.map { it.optionId to it.questionTime })
         assertEquals(listOf(stored), database.participationDao().getPendingParticipation().subscribeOn(Schedulers.io()).blockingGet())
+    }
+
+    @Test
+    fun aParticipationStoredByTheInstalledVersionIsKept() {
+        // The file as the installed app left it: schema version 16, with a participation not sent yet.
+        val app = RuntimeEnvironment.getApplication()
+        val installed = Room.databaseBuilder(app, ParticipationDatabase::class.java, ParticipationDatabase.DB_NAME).build()
+        Completable.fromAction { installed.participationDao().insert(DParticipation(40, 7, false, 60_000L, "2026-12-17T10:00:00Z")) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        installed.close()
+        SQLiteDatabase.openDatabase(app.getDatabasePath(ParticipationDatabase.DB_NAME).path, null, SQLiteDatabase.OPEN_READWRITE).apply { version = 16; close() }
+
+        val database = GlobalContext.get().get<ParticipationDatabase>()
+        assertEquals(40, database.participationDao().getParticipationForExam(7).subscribeOn(Schedulers.io()).blockingGet().id)
     }
 }

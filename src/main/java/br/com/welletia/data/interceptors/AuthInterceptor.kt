@@ -90,8 +90,9 @@ class AuthInterceptor(
             ?.takeIf { it.isNotBlank() }
             ?.let { client = it }
 
-        // Only the factory's default applies here, so these errors are not logged.
-        if (!response.isSuccessful) throw ApiExceptionFactory.create(response)
+        // Only the factory's default applies here, so these errors are not logged. The response is
+        // closed once the exception is made, so its connection goes back to the pool.
+        if (!response.isSuccessful) throw response.use { ApiExceptionFactory.create(it) }
 
         return response
     }

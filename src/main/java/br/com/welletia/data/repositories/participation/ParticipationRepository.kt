@@ -22,12 +22,13 @@ import io.reactivex.Completable
 import io.reactivex.Completable.complete
 import io.reactivex.Completable.fromAction
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import me.porge.rxpagination.PaginatedSource
 import me.porge.rxpagination.PaginationCommand
@@ -145,9 +146,9 @@ class ParticipationRepository(
             isUploadingParticipationsFlowable
 
     override fun uploadLocalAnswers() {
-        val subject = isUploadingParticipationsPublishSubject
+        val subject = isUploadingParticipationsSubject
 
-        if (isUploadingParticipationsFlowable.blockingFirst(false)) {
+        if (subject.value == true) {
             return
         }
 
@@ -316,14 +317,16 @@ class ParticipationRepository(
     }
 
 
-    private lateinit var isUploadingParticipationsPublishSubject : PublishSubject<Boolean>
+    private lateinit var isUploadingParticipationsSubject : BehaviorSubject<Boolean>
     private lateinit var isUploadingParticipationsFlowable : Flowable<Boolean>
 
     internal fun resetParticipationsUploadFollowers() {
-        // Swaps in a fresh subject and flowable. startWith(false) gives every new subscriber an
-        // immediate false before any upload state arrives.
-        isUploadingParticipationsPublishSubject = PublishSubject.create<Boolean>().also { publishSubject ->
-            isUploadingParticipationsFlowable = publishSubject
+        // Swaps in a fresh subject and flowable. The subject holds the current upload state; the
+        // flowable skips it, so startWith(false) gives every new subscriber an immediate false
+        // before any upload state arrives.
+        isUploadingParticipationsSubject = BehaviorSubject.createDefault(false).also { subject ->
+            isUploadingParticipationsFlowable = subject
+                    .skip(1)
                     .toFlowable(BackpressureStrategy.LATEST)
                     .startWith(false)
         }
@@ -365,23 +368,24 @@ class ParticipationRepository(
                     }
 
     /**
-     * The answer is sent for the first pending participation. The result is then refetched with
-     * uploadPending = false, so the full pending upload does not run again.
+     * The answer is sent for the pending participation of its exam; without one nothing is sent or
+     * refetched. The result is then refetched with uploadPending = false, so the full pending
+     * upload does not run again.
      */
     private fun uploadSingleAnswer(answer: DAnswer): Completable =
             participationLocalSource.getPendingParticipation()
-                    .flatMap { participations ->
+                    .flatMapMaybe { participations ->
                         participations
-                                .takeIf { it.isNotEmpty() }
+                                .firstOrNull { it.examId == answer.examId }
                                 ?.let {
                                     participationRemoteSource.putAnswerForParticipation(
                                             ssoToken = userLocalSource.getSavedAccessToken(),
                                             uid = userLocalSource.getSavedUid(),
                                             client = userLocalSource.getSavedAuthClient(),
-                                            participationId = it.first().id,
+                                            participationId = it.id,
                                             answer = answer
-                                    )
-                                }
+                                    ).toMaybe()
+                                } ?: Maybe.empty()
 
                     }.flatMapCompletable {
                         fetchAnswers(answer.examId, uploadPending = false)

@@ -12,11 +12,17 @@ class FirebaseRemoteSource : IDatabaseRemoteSource {
     override fun getAppVersion(environment: DEnvironment): Single<String> {
         return Single.create<String> { emitter ->
             try {
-                getDocumentReference(environment.environment)
-                    .addSnapshotListener { snapshot, _ ->
-                        val result = snapshot?.get("version")?.toString() ?: ""
-                        emitter.onSuccess(result)
+                val registration = getDocumentReference(environment.environment)
+                    .addSnapshotListener { snapshot, error ->
+                        if (error != null) {
+                            emitter.tryOnError(error)
+                        } else {
+                            val result = snapshot?.get("version")?.toString() ?: ""
+                            emitter.onSuccess(result)
+                        }
                     }
+                // The first answer ends the Single, and ending or disposing it stops listening.
+                emitter.setCancellable { registration.remove() }
             } catch (exception: Exception) {
                 // tryOnError keeps an error after disposal away from the global RxJava error
                 // handler.
@@ -28,11 +34,16 @@ class FirebaseRemoteSource : IDatabaseRemoteSource {
     override fun forceAppUpdate(environment: DEnvironment): Single<Boolean> {
         return Single.create<Boolean> { emitter ->
             try {
-                getDocumentReference(environment.environment)
-                    .addSnapshotListener { snapshot, _ ->
-                        val result = snapshot?.getBoolean("forced_update") ?: false
-                        emitter.onSuccess(result)
+                val registration = getDocumentReference(environment.environment)
+                    .addSnapshotListener { snapshot, error ->
+                        if (error != null) {
+                            emitter.tryOnError(error)
+                        } else {
+                            val result = snapshot?.getBoolean("forced_update") ?: false
+                            emitter.onSuccess(result)
+                        }
                     }
+                emitter.setCancellable { registration.remove() }
             } catch (exception: Exception) {
                 emitter.tryOnError(exception)
             }

@@ -61,10 +61,11 @@ class EditionRemoteSource(
                             val file = File(path, filename)
 
                             // writeAll drains the whole response body and close flushes the
-                            // buffer, so the PDF is complete on disk before any scan starts.
-                            val sink = file.sink().buffer()
-                            sink.writeAll(itBody.source())
-                            sink.close()
+                            // buffer, so the PDF is complete on disk before any scan starts. Both
+                            // the body and the file are closed even when the copy fails.
+                            itBody.use { body ->
+                                file.sink().buffer().use { sink -> sink.writeAll(body.source()) }
+                            }
 
                             val uri = Uri.fromFile(file)
                             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Room database holding the participations and answers tables at schema version 1.
+ * Room database holding the participations and answers tables at schema version 16.
  */
 public final class ParticipationDatabase_Impl extends ParticipationDatabase {
     /**
@@ -35,7 +35,7 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The version given here, the identity hash inserted into room_master_table, and the hash
         // arguments below must stay in step. Room compares them when the database is opened.
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(16) {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {

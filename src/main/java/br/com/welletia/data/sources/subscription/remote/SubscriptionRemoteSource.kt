@@ -98,6 +98,7 @@ class SubscriptionRemoteSource(
                             )
                         }
                 } else {
+                    response.body().close()
                     // A non-2xx status becomes a plain Exception with no message, so subscribers
                     // cannot tell it apart from other failures by text.
                     if (!emitter.isDisposed) {

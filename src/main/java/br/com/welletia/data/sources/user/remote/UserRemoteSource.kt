@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.user.remote
 
+import br.com.welletia.data.BuildConfig
 import br.com.welletia.data.entities.environment.DEnvironment
 import br.com.welletia.data.entities.session.DOlympiadUser
 import br.com.welletia.data.interceptors.UrlSelectionInterceptor
@@ -69,7 +70,8 @@ class UserRemoteSource(private val userApi: UserApi,
                     .url("https://notifications.example/development/device-subscribe")
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson()
                             .toJson(PostUserAwsPojo(deviceToken = FirebaseInstanceId.getInstance().token, fractalId = fractalId.toString(), topicARN = setAwsEnvironment())))).build()).execute()
-            // A successful status completes without reading the response body.
+            // Only the status is used, so the response body is closed unread.
+            response.body().close()
             when {
                 response.isSuccessful -> it.onComplete()
                 // A failed status is reported with an empty Exception. If the subscriber is
@@ -93,9 +95,6 @@ class UserRemoteSource(private val userApi: UserApi,
             }
 
     companion object {
-        /**
-         * Because this is fixed to "release", setAwsEnvironment always returns "opecon_prod".
-         */
-        private const val BUILD_TYPE = "release"
+        private const val BUILD_TYPE = BuildConfig.BUILD_TYPE
     }
 }
