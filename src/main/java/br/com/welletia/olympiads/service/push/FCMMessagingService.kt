@@ -7,11 +7,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
 
 class FCMMessagingService : FirebaseMessagingService() {
     companion object {
@@ -33,10 +31,9 @@ class FCMMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // The message is shown only after the saved user loads. On error it is dropped. Loading
-        // runs on a new thread and display runs on the main thread.
+        // and display run on the library's worker thread before this returns, as the service may
+        // stop as soon as it does.
         userLocalSource.getSavedOlympiadUser()
-            .subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { it.printStackTrace() },
                 onSuccess = { handleMessage(message) }

@@ -31,10 +31,12 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
 
     override fun onFetchAnswers(examId: Int) {
         // Only errors are reported, and the fetched answers are not passed to the view.
-        participationUseCases.fetchAnswersForExam(examId).observeOnUi()
-                .subscribeBy(
-                        onError = { view.showError(it) }
-                )
+        disposeOnDestroy(
+                participationUseCases.fetchAnswersForExam(examId).observeOnUi()
+                        .subscribeBy(
+                                onError = { view.showError(it) }
+                        )
+        )
     }
 
     override fun onSaveParticipation(navigationFlow: () -> Unit) {
@@ -118,18 +120,20 @@ class MakeExamPresenter(private val participationUseCases: ParticipationUseCases
                     participationResultMapper.transform(result)
                 }
 
-        single.observeOnUi()
-                .subscribeBy(
-                        { error ->
-                            if (error !is NoConnectionException)
-                                view.showCorrectionNotAvailableYet()
-                            else
-                                view.showError(error)
-                        },
-                        { result ->
-                            view.renderExam(exam, result)
-                        }
-                )
+        disposeOnDestroy(
+                single.observeOnUi()
+                        .subscribeBy(
+                                { error ->
+                                    if (error !is NoConnectionException)
+                                        view.showCorrectionNotAvailableYet()
+                                    else
+                                        view.showError(error)
+                                },
+                                { result ->
+                                    view.renderExam(exam, result)
+                                }
+                        )
+        )
     }
 
     private fun uploadLocalAnswers() {

@@ -33,6 +33,7 @@ class RankingPresenter(
   }
 
   override fun loadRanking(commandSource: Observable<PaginationCommand>, examId: Int) {
+    var hasRows = false
     disposeOnDestroy(participationUseCases.getRankedUsers(commandSource, examId)
       .map(rankingRowMapper::transform)
       .observeOnUi()
@@ -42,10 +43,13 @@ class RankingPresenter(
         onError = { view.showError(it) },
         onNext = {
           when {
-            // Any empty emission shows "not available", including one after earlier non-empty
-            // pages.
-            it.isEmpty() -> view.showRankingIsNotAvailable()
-            else -> view.showRankingPage(ranking = it, isLoading = true)
+            // Only an empty first page shows "not available". An empty page after earlier rows,
+            // as when the rows fill the last page exactly, just ends the list.
+            it.isEmpty() && !hasRows -> view.showRankingIsNotAvailable()
+            else -> {
+              hasRows = true
+              view.showRankingPage(ranking = it, isLoading = true)
+            }
           }
         }))
   }

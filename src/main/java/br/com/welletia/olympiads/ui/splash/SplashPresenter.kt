@@ -62,6 +62,7 @@ class SplashPresenter(
         }
     disposeOnDestroy(
         completable.observeOnUi()
+            .doAfterTerminate { isThereLoggedUser() }
             .subscribeBy(onError = { view.showError(it) })
     )
   }

@@ -76,9 +76,8 @@ class SplashView : BaseView(), SplashContract.View {
     private fun onNotificationReceived() {
         // Dismisses all of this app's notifications before routing.
         notificationManager.cancelAll()
-        // The environment is set before the logged-user check, so that check runs against the
-        // chosen server.
+        // The environment is set before the logged-user check, which the presenter starts once the
+        // switch ends, so that check runs against the chosen server.
         presenter.setEnvironmentServer()
-        presenter.isThereLoggedUser()
     }
 }

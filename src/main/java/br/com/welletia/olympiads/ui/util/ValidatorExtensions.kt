@@ -10,8 +10,8 @@ fun OlympiadUser.hasPendingInfo(): Boolean {
     return listOf(
         additionalData?.ci.isNullOrEmpty() && phone?.let { isValidPhone(it) } != true,
         additionalData?.ci.isNullOrEmpty() && cpf?.let { isValidCpf(it) } != true,
-        gender?.let { isValidGender(it, true) },
-        birthday?.isValidBirthday()
+        gender?.let { !isValidGender(it, true) },
+        birthday?.let { !it.isValidBirthday() }
     ).any { it == true }
 }
 

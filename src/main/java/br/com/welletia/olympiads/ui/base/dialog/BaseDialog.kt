@@ -17,6 +17,7 @@ abstract class BaseDialog : DialogFragment(), IBaseView {
     private var loadingDialog: MaterialDialog? = null
 
     override fun showLoadingDialog(messageRes: Int) {
+        loadingDialog?.dismiss()
         // With no attached context nothing is shown, and the stored reference becomes null.
         loadingDialog = context?.let {
             // The progress is indeterminate and cannot be cancelled by the user, so only
@@ -62,7 +63,7 @@ abstract class BaseDialog : DialogFragment(), IBaseView {
         }
 
         val messageRes = ErrorMessageFactory.create(throwable)
-        showToast(getString(messageRes, Toast.LENGTH_LONG))
+        showToast(getString(messageRes), Toast.LENGTH_LONG)
     }
 
     override fun logout() {

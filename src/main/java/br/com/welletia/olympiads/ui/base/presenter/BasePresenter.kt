@@ -144,6 +144,7 @@ open class BasePresenter<View : IBaseView> : IBasePresenter<View>, KoinComponent
     fun <T> Flowable<T>.progressDialogOnUi(
         @StringRes messageRes: Int = R.string.general_loading_message
     ): Flowable<T> = doOnSubscribe { view.showLoadingDialog(messageRes) }
+        .doAfterTerminate { view.dismissLoadingDialog() }
 
     fun <T> Single<T>.progressDialogOnUi(
         @StringRes messageRes: Int = R.string.general_loading_message

@@ -19,8 +19,9 @@ abstract class BaseFragmentView : Fragment(), IBaseView {
     private var loadingDialog: MaterialDialog? = null
 
     override fun showLoadingDialog(messageRes: Int) {
-        // Each call replaces the stored dialog, so dismissLoadingDialog closes only the most
-        // recent one. The dialog is not cancelable, so only that call closes it.
+        // A dialog still showing is closed first, so dismissLoadingDialog closes the only one.
+        // The dialog is not cancelable, so only that call closes it.
+        loadingDialog?.dismiss()
         loadingDialog = MaterialDialog.Builder(requireContext())
             .content(messageRes)
             .progress(true, 0)

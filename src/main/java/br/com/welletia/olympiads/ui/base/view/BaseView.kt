@@ -7,6 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import br.com.welletia.data.exceptions.api.NoConnectionException
@@ -75,8 +76,9 @@ abstract class BaseView : AppCompatActivity(), IBaseView {
         getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered once for the activity's life, as a callback registered twice throws.
         // API 24+ uses a default-network callback. Older releases fall back to the
         // CONNECTIVITY_ACTION broadcast.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -89,7 +91,7 @@ abstract class BaseView : AppCompatActivity(), IBaseView {
     override fun onDestroy() {
         super.onDestroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // This uses the same SDK check as onResume, so it unregisters whichever mechanism was
+            // This uses the same SDK check as onCreate, so it unregisters whichever mechanism was
             // registered. Both checks must stay in step.
             connectivityManager?.unregisterNetworkCallback(networkCallback)
         } else {
@@ -100,6 +102,7 @@ abstract class BaseView : AppCompatActivity(), IBaseView {
     }
 
     override fun showLoadingDialog(messageRes: Int) {
+        loadingDialog?.dismiss()
         loadingDialog = MaterialDialog.Builder(this)
             .content(messageRes)
             .progress(true, 0)

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import br.com.welletia.fractalauth.presentation.utils.extensions.hide
+import br.com.welletia.fractalauth.presentation.utils.extensions.show
 import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.binder.ListableBinder
 import br.com.welletia.olympiads.ui.base.model.Listable
@@ -84,6 +85,7 @@ object ExamListBinder : ListableBinder {
                     text = context.getString(R.string.edition_exam_status_expired)
                     setTextColor(ContextCompat.getColor(context, R.color.radical_red))
                 }
+                rootView.findViewById<Button>(R.id.btnItemExamAnswers).show()
                 rootView.findViewById<Button>(R.id.btnItemExamAnswers).setOnClickListener { onAction?.invoke(item, AnswersAction) }
                 rootView.findViewById<Button>(R.id.btnItemExamRanking).setOnClickListener { onAction?.invoke(item, RankingAction) }
                 // Whether the ranking button is gone depends on confirmObeconFlavor().

@@ -104,6 +104,7 @@ class QuestionFragmentView : BaseFragmentView(), QuestionContract.View {
 
         // Detached after the WebView is destroyed so no later presenter call reaches a dead view.
         presenter.detachView()
+        questionDisposeBag.clear()
     }
     //endregion
 

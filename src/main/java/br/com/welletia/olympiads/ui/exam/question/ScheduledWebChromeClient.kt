@@ -81,6 +81,8 @@ class ScheduledWebChromeClient(
     }
 
     fun forceUrlLoading(url: String) {
+        // A page load holds the queue until onProgressChanged reports 100; scripts report no progress.
+        if (!url.startsWith("javascript")) isLoading = true
         // loadUrl always runs through post on the view's thread, even when called from elsewhere.
         webView?.post { webView.loadUrl(url) }
     }

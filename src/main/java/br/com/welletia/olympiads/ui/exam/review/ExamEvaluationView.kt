@@ -76,6 +76,7 @@ class ExamEvaluationView : BaseView(), ExamEvaluationContract.View {
                     Intent.parseUri(request.url.toString(), Intent.URI_INTENT_SCHEME)?.also {
                         it.getStringExtra("browser_fallback_url")?.also {
                             loadUrl(it)
+                            return true
                         }
                     }
                     return false
@@ -87,6 +88,7 @@ class ExamEvaluationView : BaseView(), ExamEvaluationContract.View {
                         Intent.parseUri(url, Intent.URI_INTENT_SCHEME)?.also {
                             it.getStringExtra("browser_fallback_url")?.also {
                                 loadUrl(it)
+                                return true
                             }
                         }
                     }
