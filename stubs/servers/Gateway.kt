@@ -4,7 +4,8 @@
 // invalid credentials, when wrong; 401 on recovery for an unknown login), issues the X-TOKEN the
 // other calls must bring, and forgets it on logout. States, cities, schools, segments and grades come
 // from data.json, filtered by the request's parameters and paged; school requests are recorded,
-// with a 422 {"inep_code": ...} for a bad or known INEP code.
+// with a 422 {"address_city_id": ...} when no city is given and {"inep_code": ...} for a bad or known
+// INEP code.
 package standins
 
 import com.google.gson.JsonObject
@@ -105,6 +106,7 @@ class Gateway(data: JsonObject) {
         val inep = r.str("inep_code").orEmpty()
         when {
             r.str("name").isNullOrBlank() -> return json(422, mapOf("name" to "Informe o nome da escola"))
+            r.int("address_city_id") in listOf(null, 0) -> return json(422, mapOf("address_city_id" to "Informe a cidade da escola"))
             !inep.matches(Regex("\\d{8}")) -> return json(422, mapOf("inep_code" to "O código INEP deve ter 8 dígitos"))
             schools.any { it.str("inep_code") == inep } || unitRequests.any { it.str("inep_code") == inep } ->
                 return json(422, mapOf("inep_code" to "Este código INEP já está cadastrado"))

@@ -2,17 +2,23 @@ package br.com.welletia.olympiads
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import br.com.welletia.data.sources.participation.local.daos.IAnswersLocalSource
+import br.com.welletia.domain.interactors.exam.ExamUseCases
+import br.com.welletia.domain.interactors.participation.ParticipationUseCases
+import br.com.welletia.domain.repositories.IParticipationRepository
 import br.com.welletia.olympiads.service.SaveParticipationService
 import br.com.welletia.olympiads.ui.edition.EditionListView
 import br.com.welletia.olympiads.ui.exam.MakeExamView
@@ -26,6 +32,7 @@ import br.com.welletia.olympiads.ui.exam.review.ExamEvaluationView
 import br.com.welletia.olympiads.ui.ranking.RankingView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -252,7 +259,21 @@ class ExamJobsTest {
         dialogButton(Dialog.BUTTON_POSITIVE).performClick()
         val survey = Host.settle()
         assertTrue(survey is ExamEvaluationView)
-        assertEquals("https://survey.example/exam4", shadowOf(survey.findViewById<WebView>(R.id.webViewExamEvaluationContent)).lastLoadedUrl)
+        val web = survey.findViewById<WebView>(R.id.webViewExamEvaluationContent)
+        assertEquals("https://survey.example/exam4", shadowOf(web).lastLoadedUrl)
+        // the survey follows an app link with a web fallback: the fallback loads, and the WebView is told not to load the link
+        val link = "intent://survey.example/thanks#Intent;scheme=https;S.browser_fallback_url=https%3A%2F%2Fsurvey.example%2Fthanks;end"
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        @Suppress("DEPRECATION")
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, link)) // as older devices ask
+        assertEquals("https://survey.example/thanks", shadowOf(web).lastLoadedUrl)
         assertTrue(survey.click(R.id.imgExamEvaluationClose) is ExamDoneView)
         assertNotNull(participation("ana@example.com", "4")!!.finishedAt)
     }
@@ -284,6 +305,41 @@ class ExamJobsTest {
         assertNotNull(participation("ana@example.com", "1")!!.finishedAt)
     }
 
+    // ---- 5b. Answers kept on the device
+
+    private val exams get() = GlobalContext.get().get<ExamUseCases>()
+    private val answers get() = GlobalContext.get().get<ParticipationUseCases>()
+
+    /** Ana's answer to question 1 of exam 1, given offline: kept on the device, to be sent later. */
+    private fun answerExam1Offline() {
+        exams.startExam(1).blockingAwait()
+        setOnline(false)
+        answers.saveAnswerForQuestion(1, 1, 5, "102").onErrorComplete().blockingAwait()
+        setOnline(true)
+    }
+
+    @Test
+    fun anAnswerGoesToTheParticipationOfItsOwnExam() {
+        signIn("ana@example.com")
+        answerExam1Offline()
+        exams.startExam(4).blockingAwait()
+        answers.saveAnswerForQuestion(4, 10, 5, "1002").blockingAwait()
+        assertEquals("1002", participation("ana@example.com", "4")!!.answers[10])
+    }
+
+    @Test
+    fun keptAnswersAreSentOnceWhenAskedAgainDuringTheUpload() {
+        signIn("ana@example.com")
+        answerExam1Offline()
+        StandIns.requests.clear()
+        GlobalContext.get().get<IParticipationRepository>().isUploadingPendingParticipations()
+            .filter { it }.take(1).subscribe { answers.uploadLocalAnswers() } // asked again once the upload runs
+        answers.uploadLocalAnswers()
+        Host.settle()
+        assertEquals("102", participation("ana@example.com", "1")!!.answers[1])
+        assertEquals(StandIns.requests.toString(), 1, StandIns.requests.count { " PUT " in it && it.endsWith("/answers") })
+    }
+
     // ---- 6. Reviewing
 
     @Test
@@ -300,6 +356,25 @@ class ExamJobsTest {
         review.click(R.id.txtMakeExamForward)
         assertTrue(scripts(review).contains("javascript:showGaveUpOption('op-102')"))
         assertFalse(review.findViewById<View>(R.id.txtMakeExamForward).isEnabled)
+    }
+
+    @Test
+    fun closingTheCorrectionBeforeItsResultsArriveLeavesNothingBehind() {
+        val list = examList("bruno@example.com", "2024")
+        val errors = mutableListOf<Throwable>() // what would crash the app
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            synchronized(api) { // the olympiad API answers only once the correction screen is gone
+                val review = list.tap(R.id.recyclerExamsDone, "Encerrada", R.id.btnItemExamAnswers)
+                assertTrue(review is MakeExamView)
+                review.finish()
+                Instrumentation().callActivityOnDestroy(review)
+            }
+            Host.settle()
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     // ---- 7. Ranking
@@ -321,6 +396,21 @@ class ExamJobsTest {
         list.scrollBy(0, 10_000)
         Host.settle()
         assertEquals(27, list.adapter!!.itemCount) // 27 ranked: Ana, Bruno and the 25
+    }
+
+    @Test
+    fun aRankingThatFillsItsLastPageExactlyStaysOpen() {
+        repeat(18) { i -> // 20 ranked: Ana, Bruno and the 18, so the page after the first is empty
+            val u = OlympiadApi.User("${100 + i}", 5000 + i, JsonObject().apply { addProperty("name", "Participante %02d".format(i)) })
+            api.participations += api.Participation(1000 + i, u, exam("3"), 0).apply { answers[7] = "701"; answers[8] = "802"; finishedAt = 1 }
+        }
+        val ranking = examList("ana@example.com", "2024").tap(R.id.recyclerExamsDone, "Encerrada", R.id.btnItemExamRanking)
+        val list = ranking.findViewById<RecyclerView>(R.id.recyclerRanking)
+        list.scrollToPosition(20)
+        list.scrollBy(0, 10_000)
+        Host.settle()
+        assertEquals(20, list.adapter!!.itemCount)
+        assertFalse(dialogTexts().toString(), dialogTexts().contains("A classificação ainda não está disponível."))
     }
 
     @Test

@@ -113,6 +113,12 @@ class HomeJobsTest {
         Host.settle()
         val info = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertEquals(home.getString(R.string.edition_regular_category_info), info.findViewById<TextView>(android.R.id.message)!!.text)
+
+        // The row, recycled for the edition he has not subscribed to, no longer answers a tap on its status.
+        val list = home.findViewById<RecyclerView>(R.id.recyclerActiveEditions)
+        val row = home.editionCard("Olimpíada de Economia 2024")
+        list.adapter!!.bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(home.editionCard("Olimpíada de Economia 2025")))
+        assertFalse(row.findViewById<View>(R.id.txtItemEditionSubscriptionStatus).performClick())
     }
 
     @Test
@@ -188,15 +194,24 @@ class HomeJobsTest {
         })
         assertEquals(View.GONE, videos.findViewById<View>(R.id.groupEditionVideos).visibility)
         assertTrue(videos.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // ... as the window manager is told, not only in the window's attributes
+        val windowFlags = { videos.window.decorView.viewRootImpl.windowFlags }
+        assertTrue(windowFlags() and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         chrome.onHideCustomView()
         assertEquals(View.VISIBLE, videos.findViewById<View>(R.id.groupEditionVideos).visibility)
         assertTrue(videos.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
+        assertTrue(windowFlags() and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
 
         backward.performClick()
         Host.settle()
         assertEquals(0, pager.currentItem)
         assertFalse(backward.isEnabled)
         assertTrue(forward.isEnabled)
+
+        // A swipe to the second video sets the buttons as the forward button does.
+        pager.currentItem = 1
+        assertTrue(backward.isEnabled)
+        assertFalse(forward.isEnabled)
     }
 
     @Test
@@ -285,5 +300,13 @@ class HomeJobsTest {
         notification.contentIntent.send()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SplashView::class.java.name, opened.component!!.className)
+
+        // With nothing else pending, the service stops as soon as the message is handed over: it is still shown.
+        Robolectric.buildService(FCMMessagingService::class.java).create().also {
+            it.get().onMessageReceived(RemoteMessage.Builder("1234@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString())
+                .setData(mapOf("title" to "Prova liberada")).build())
+        }.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(notifications.allNotifications.any { shadowOf(it).contentText == "Prova liberada" })
     }
 }

@@ -4,10 +4,16 @@ import android.app.Dialog
 import android.app.Instrumentation
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import br.com.welletia.olympiads.ui.edition.EditionListView
+import br.com.welletia.olympiads.ui.edition.SupportMessageView
 import br.com.welletia.olympiads.ui.login.LoginView
 import com.google.android.material.navigation.NavigationView
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -16,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standins.StandIns
 
 /** Switching the environment, the version check and signing out, run from the app's start. */
@@ -109,6 +117,23 @@ class SessionJobsTest {
         // Back on the editions screen, its lists are asked for again and the API answers 401.
         Instrumentation().callActivityOnResume(home)
         assertTrue(Host.settle() is LoginView)
+        val pool = GlobalContext.get().get<OkHttpClient>().connectionPool // the error answers left no connection taken
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount())
         assertTrue(Host.launch() is LoginView)
+    }
+
+    @Test
+    fun anExpiredSessionMetBySendingASupportMessageIsToldAtLengthAndSignsOut() {
+        Host.launch()
+        val home = Host.signIn("carla@example.com", "senha123")
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.support, 0)
+        Host.settle()
+        val dialog = (home as AppCompatActivity).supportFragmentManager.findFragmentByTag(SupportMessageView::class.java.name) as DialogFragment
+        StandIns.olympiad.sessions.clear()
+        dialog.requireView().findViewById<EditText>(R.id.edtSupportMessage).setText("Não consigo ver meu certificado.")
+        dialog.requireView().findViewById<View>(R.id.btnSupportMessageSent).performClick()
+        assertTrue(Host.settle() is LoginView)
+        assertEquals(home.getString(R.string.error_expired_session), ShadowToast.getTextOfLatestToast())
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
     }
 }

@@ -1,6 +1,7 @@
 package br.com.welletia.olympiads
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import br.com.welletia.olympiads.ui.subscription.dialog.SuccessSubscriptionView
 import br.com.welletia.olympiads.ui.subscription.dialog.school.SuccessSchoolRequestView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
@@ -184,6 +186,10 @@ class SubscriptionJobsTest {
         request.type(R.id.edtSchoolRequestSchool, "Escola Nova Esperança")
         request.type(R.id.edtSchoolRequestInep, "3501")
         request.choose(R.id.autoCompleteSchoolRequestState, "Minas")
+        // The city typed out instead of picked from the list: the gateway asks for the city.
+        request.type(R.id.autoCompleteSchoolRequestDistrict, "Belo Horizonte")
+        request.tap(R.id.btnSchoolRequestSend)
+        assertEquals("Os dados enviados são inválidos.", ShadowToast.getTextOfLatestToast())
         request.choose(R.id.autoCompleteSchoolRequestDistrict, "Belo")
         request.tap(R.id.btnSchoolRequestSend)
         assertEquals("O código INEP deve ter 8 dígitos", ShadowToast.getTextOfLatestToast())
@@ -194,5 +200,25 @@ class SubscriptionJobsTest {
         assertEquals("Sua solicitação foi enviada. A resposta chegará no e-mail carla@example.com.", request.dialogTexts(SuccessSchoolRequestView::class.java.name)[0])
         val sent = StandIns.gateway.unitRequests.single()
         assertEquals(listOf(11, 3106200, 1, 3), listOf("address_state_id", "address_city_id", "edition_id", "user_id").map { sent[it].asInt })
+    }
+
+    @Test
+    fun closingTheSchoolScreenWhileTypingLeavesNothingBehind() {
+        val form = regularPersonalData("carla@example.com")
+        form.type(R.id.edittextDocumentNumber, "12345678")
+        val school = form.tap(R.id.buttonRegisterPersonalData)
+        school.choose(R.id.autoCompleteTextViewState, "São")
+        school.choose(R.id.autoCompleteTextViewDistrict, "São")
+        val errors = mutableListOf<Throwable>() // what would crash the app
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            school.type(R.id.autoCompleteTextViewSchool, "Band")
+            school.finish()
+            Instrumentation().callActivityOnDestroy(school)
+            Host.settle(1200)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

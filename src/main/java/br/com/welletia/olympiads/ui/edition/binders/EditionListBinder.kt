@@ -97,6 +97,11 @@ object EditionListBinder : ListableBinder {
             }
         }
 
+        // A recycled row may still carry the category info click of a confirmed edition; only the
+        // confirmed branch below sets it again.
+        subscriptionView.setOnClickListener(null)
+        subscriptionView.isClickable = false
+
         // Text color is set only outside the Pocket and Mncti flavors.
         when (pItem.subscriptionStatus) {
             PSubscriptionStatus.CONFIRMED -> {

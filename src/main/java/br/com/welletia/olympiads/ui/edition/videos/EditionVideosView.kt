@@ -71,6 +71,10 @@ class EditionVideosView : BaseView(), EditionVideosContract.View {
         txtEditionVideosTitle.text = getString(R.string.edition_title, edition?.description, edition?.year)
         viewPagerEditionVideos.apply {
             adapter = videosAdapter.apply { setData(edition?.videos ?: emptyList()) }
+            // A swipe changes the page without the buttons, so the buttons follow every page change.
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) = updateView()
+            })
         }
         txtEditionVideosBackward.setOnClickListener {
             presenter.onPreviousQuestion()

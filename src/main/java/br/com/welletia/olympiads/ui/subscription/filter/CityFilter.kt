@@ -12,7 +12,8 @@ class CityFilter(private val adapter: CitiesAdapter, private val cities: List<PC
     private val filteredCities: MutableList<PCity> = mutableListOf()
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        // Reused as results.values, so emptied on every run.
+        // Emptied on every run. results.values gets a copy, since the UI thread may still be
+        // publishing it while the next run refills this list.
         filteredCities.clear()
         val results = FilterResults()
 
@@ -29,7 +30,7 @@ class CityFilter(private val adapter: CitiesAdapter, private val cities: List<PC
                 }
             }
         }
-        results.values = filteredCities
+        results.values = filteredCities.toMutableList()
         results.count = filteredCities.size
         return results
     }

@@ -12,7 +12,8 @@ class SchoolFilter(private val adapter: SchoolsAdapter, private val schools: Lis
     private val filteredSchools: MutableList<PSchool> = mutableListOf()
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        // Reused as results.values, so emptied on every run.
+        // Emptied on every run. results.values gets a copy, since the UI thread may still be
+        // publishing it while the next run refills this list.
         filteredSchools.clear()
         val results = FilterResults()
 
@@ -29,7 +30,7 @@ class SchoolFilter(private val adapter: SchoolsAdapter, private val schools: Lis
                 }
             }
         }
-        results.values = filteredSchools
+        results.values = filteredSchools.toMutableList()
         results.count = filteredSchools.size
         return results
     }

@@ -12,7 +12,8 @@ class StateFilter(private val adapter: StatesAdapter, private val states: List<P
     private val filteredStates: MutableList<PState> = mutableListOf()
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
-        // Reused as results.values, so emptied on every run.
+        // Emptied on every run. results.values gets a copy, since the UI thread may still be
+        // publishing it while the next run refills this list.
         filteredStates.clear()
         val results = FilterResults()
 
@@ -28,7 +29,7 @@ class StateFilter(private val adapter: StatesAdapter, private val states: List<P
                 }
             }
         }
-        results.values = filteredStates
+        results.values = filteredStates.toMutableList()
         results.count = filteredStates.size
         return results
     }

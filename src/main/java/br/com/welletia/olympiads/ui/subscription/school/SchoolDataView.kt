@@ -51,7 +51,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -96,6 +98,11 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
 
     private val presenter: SchoolDataContract.Presenter by inject()
     /**
+     * The text-change subscriptions, disposed with the screen so that no debounced text reaches the
+     * presenter after it is detached.
+     */
+    private val textChangesDisposeBag = CompositeDisposable()
+    /**
      * Lazy, so the sheet view is looked up only after setContentView has inflated the layout.
      */
     private val bottomSheetBehaviour: BottomSheetBehavior<ConstraintLayout> by lazy {
@@ -117,6 +124,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
     override fun onDestroy() {
         super.onDestroy()
 
+        textChangesDisposeBag.clear()
         presenter.detachView()
     }
 
@@ -430,6 +438,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
                         }
                     }
                 }
+                .addTo(textChangesDisposeBag)
         }
     }
 
@@ -466,6 +475,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
                         }
                     }
                 }
+                .addTo(textChangesDisposeBag)
         }!!
     }
 
@@ -495,6 +505,7 @@ class SchoolDataView : BaseView(), SchoolDataContract.View {
                     // search term.
                     presenter.onLoadSchools(it.toString())
                 }
+                .addTo(textChangesDisposeBag)
 
             // Stays disabled until a city is picked.
             isEnabled = false

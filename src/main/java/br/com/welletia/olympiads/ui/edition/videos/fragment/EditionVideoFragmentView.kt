@@ -110,12 +110,10 @@ class EditionVideoFragmentView : BaseFragmentView(), EditionVideoFragmentContrac
         webChromeClient.setOnToggledFullscreen { fullscreen ->
             if(activity != null) {
                 if (fullscreen) {
-                    activity!!.window.attributes.flags =
-                        activity!!.window.attributes.flags or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                    activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     hideSystemUI()
                 } else {
-                    activity!!.window.attributes.flags =
-                        activity!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
+                    activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     showSystemUI()
                 }
             }

@@ -3,6 +3,7 @@ package br.com.welletia.olympiads.ui.subscription.school.request
 import android.widget.Toast
 import br.com.welletia.datagateway.exceptions.UnprocessableEntityException
 import br.com.welletia.domain.interactors.subscription.SubscriptionUseCases
+import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.presenter.BasePresenter
 import br.com.welletia.olympiads.ui.mappers.PCityMapper
 import br.com.welletia.olympiads.ui.mappers.PStateMapper
@@ -98,11 +99,15 @@ class SchoolRequestPresenter(private val subscriptionUseCases: SubscriptionUseCa
                         onError = { error ->
                             when (error) {
                                 is UnprocessableEntityException -> {
-                                    // Only the INEP code validation message is shown; other validation errors are ignored
+                                    // Only the INEP code validation message is shown as sent; any other validation
+                                    // error gets the app's message for invalid data
                                     val validationError = JsonParser().parse(error.responseBody).asJsonObject
                                             .entrySet()
                                             .firstOrNull { (key, _) -> key == INEP_CODE_ERROR_KEY }
-                                            ?: run { return@subscribeBy }
+                                            ?: run {
+                                                view.showToast(R.string.error_data_validation_failed, Toast.LENGTH_LONG)
+                                                return@subscribeBy
+                                            }
 
                                     // The entry's value is read with asString, so it must be a
                                     // JSON value Gson can turn into a string.
