@@ -266,8 +266,10 @@ class HomeJobsTest {
         assertOfflineBanner(Host.settle(), R.id.txtPersonalDataConnectivity)
     }
 
-    private fun push(data: Map<String, String>) = Robolectric.buildService(FCMMessagingService::class.java).create().get()
-        .onMessageReceived(RemoteMessage.Builder("1234@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString()).setData(data).build())
+    /** Hands a data message to the service, which then stops at once, as it may with nothing else pending. */
+    private fun push(data: Map<String, String>) = Robolectric.buildService(FCMMessagingService::class.java).create().also {
+        it.get().onMessageReceived(RemoteMessage.Builder("1234@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString()).setData(data).build())
+    }.destroy()
 
     @Test
     fun pushMessagePostsANotificationThatOpensTheApp() {
@@ -300,13 +302,5 @@ class HomeJobsTest {
         notification.contentIntent.send()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SplashView::class.java.name, opened.component!!.className)
-
-        // With nothing else pending, the service stops as soon as the message is handed over: it is still shown.
-        Robolectric.buildService(FCMMessagingService::class.java).create().also {
-            it.get().onMessageReceived(RemoteMessage.Builder("1234@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString())
-                .setData(mapOf("title" to "Prova liberada")).build())
-        }.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(notifications.allNotifications.any { shadowOf(it).contentText == "Prova liberada" })
     }
 }
