@@ -8,6 +8,5 @@ import android.net.ConnectivityManager
  */
 fun Context.isNetworkAvailable(): Boolean {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-    val result = cm?.activeNetworkInfo?.isConnected ?: false
-    return result
+    return cm?.activeNetworkInfo?.isConnected ?: false
 }
