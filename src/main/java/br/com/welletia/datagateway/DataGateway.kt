@@ -2,6 +2,7 @@ package br.com.welletia.datagateway
 
 import android.content.Context
 
+import br.com.welletia.datagateway.config.FORCED_TIME_OUT_SECONDS
 import br.com.welletia.datagateway.rest.interceptors.AuthInterceptor
 import br.com.welletia.datagateway.rest.interceptors.DgExceptionInterceptor
 import br.com.welletia.datagateway.rest.interceptors.VersioningInterceptor
@@ -92,8 +93,8 @@ abstract class DataGateway(
                 .addInterceptor(authInterceptor)
                 .addInterceptor(exceptionInterceptor)
                 .addInterceptor(loggingInterceptor)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(FORCED_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(FORCED_TIME_OUT_SECONDS, TimeUnit.SECONDS)
                 .build()
     }
 
