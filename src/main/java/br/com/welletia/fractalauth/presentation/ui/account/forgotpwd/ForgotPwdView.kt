@@ -14,6 +14,7 @@ import br.com.welletia.fractalauth.R
 import br.com.welletia.fractalauth.presentation.ui.account.forgotpwd.success.ChangePwdSuccessView
 import br.com.welletia.fractalauth.presentation.ui.base.view.BaseView
 import br.com.welletia.fractalauth.presentation.ui.models.PFractalSecretPhrase
+import br.com.welletia.fractalauth.presentation.utils.SUCCESSFUL_PWD_REQUEST_CODE
 import br.com.welletia.fractalauth.presentation.utils.extensions.getContent
 
 import kotlinx.android.synthetic.main.view_forgot_pwd.*
@@ -153,7 +154,7 @@ class ForgotPwdView : BaseView(), ForgotPwdContract.View {
                 this,
                 changePwdSuccessLogoId,
                 changePwdSuccessButtonBgId
-            ), 300
+            ), SUCCESSFUL_PWD_REQUEST_CODE
         )
     }
 
@@ -161,7 +162,7 @@ class ForgotPwdView : BaseView(), ForgotPwdContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         // This screen closes only when the success screen returns RESULT_OK. Any other result
         // leaves it open so the user can retry.
-        if (resultCode == Activity.RESULT_OK && requestCode == 300) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SUCCESSFUL_PWD_REQUEST_CODE) {
             finish()
         }
     }

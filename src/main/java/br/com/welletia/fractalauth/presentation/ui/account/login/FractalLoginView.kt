@@ -14,6 +14,7 @@ import br.com.welletia.fractalauth.R
 import br.com.welletia.fractalauth.presentation.ui.account.forgotpwd.ForgotPwdView
 import br.com.welletia.fractalauth.presentation.ui.account.signup.SignUpView
 import br.com.welletia.fractalauth.presentation.ui.base.view.BaseView
+import br.com.welletia.fractalauth.presentation.utils.SIGN_UP_CODE
 import br.com.welletia.fractalauth.presentation.utils.extensions.getContent
 import br.com.welletia.fractalauth.presentation.utils.extensions.getContentOrNull
 import br.com.welletia.fractalauth.presentation.utils.extensions.hide
@@ -81,7 +82,7 @@ class FractalLoginView : BaseView(), FractalLoginContract.View {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 200 is the request code used when opening the sign-up screen
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SIGN_UP_CODE && resultCode == Activity.RESULT_OK) {
             data?.let {
                 val intent = Intent()
                 // Hands the new account's login and password back to this screen's caller. The
@@ -158,7 +159,7 @@ class FractalLoginView : BaseView(), FractalLoginContract.View {
                 buttonTextColorId = buttonTextColorId,
                 buttonTextId = buttonTextId
             ),
-            200
+            SIGN_UP_CODE
         )
     }
 
