@@ -32,8 +32,7 @@ val fractalDataAppModule = module {
                     null
                 },
                 isLoggingEnabled = try {
-                    val iDgServer = get<IServerLocalSource>().getSavedDgServer().blockingGet()
-                    configLogging(iDgServer)
+                    configLogging(get<IServerLocalSource>().getSavedDgServer().blockingGet())
                 } catch (e: NoSavedDgServerException) {
                     // No server stored yet: default to development and read it back
                     get<IServerLocalSource>().saveDgServer(DServer.DEVELOPMENT)
@@ -57,7 +56,7 @@ val fractalDataAppModule = module {
 /**
  * Logging is on for every server except PRODUCTION.
  */
-private fun configLogging(iDgServer: DServer) = when (iDgServer) {
+private fun configLogging(dgServer: DServer) = when (dgServer) {
     DServer.PRODUCTION -> false
     else -> true
 }
