@@ -138,12 +138,12 @@ class SignUpView : BaseView(), SignUpContract.View {
     override fun goToPreviousScreen() {
         // The caller receives the entered credentials under the "login" and "password" keys with
         // RESULT_OK.
-        val i = Intent()
-        with(i) {
+        val intent = Intent()
+        with(intent) {
             putExtra("login", edtSignUpEmail.getContent())
             putExtra("password", edtSignUpPassword.getContent())
         }
-        setResult(Activity.RESULT_OK, i)
+        setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
