@@ -6,17 +6,17 @@ import br.com.welletia.fractalauth.presentation.ui.models.PFractalUser
 
 class PFractalUserMapper(private val secretPhraseMapper: PFractalSecretPhraseMapper): SingleMapper<User, PFractalUser>()  {
     /**
-     * Absent domain values get placeholders: missing ints become -1 and missing token, name,
-     * email, gender and birthday become "". An id of "42" gives 42, while "abc" gives -1.
+     * Absent domain values get placeholders: missing gender and birthday become "". An id of "42"
+     * gives 42, while "abc" gives -1.
      */
     override fun transform(value: User): PFractalUser {
         return PFractalUser(
             id = value.id.toIntOrNull() ?: -1,
-            fractalSsoId = value.ssoUserId ?: -1,
-            fractalSsoToken = value.ssoToken ?: "",
-            fractalId = value.fractalId ?: -1,
-            name = value.name ?: "",
-            email = value.email ?: "",
+            fractalSsoId = value.ssoUserId,
+            fractalSsoToken = value.ssoToken,
+            fractalId = value.fractalId,
+            name = value.name,
+            email = value.email,
             gender = value.gender ?: "",
             birthday = value.birthday ?: "",
             photoUrl = value.photoUrl,
