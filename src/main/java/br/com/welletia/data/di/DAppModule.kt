@@ -16,7 +16,7 @@ val dataAppModule = module {
     Room.databaseBuilder(
       androidApplication().applicationContext,
       ParticipationDatabase::class.java,
-      "part.bin"
+      ParticipationDatabase.DB_NAME
     ).fallbackToDestructiveMigration()
       .build()
   }

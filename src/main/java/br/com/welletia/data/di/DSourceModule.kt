@@ -42,6 +42,7 @@ import br.com.welletia.data.sources.user.local.UserLocalSource
 import br.com.welletia.data.sources.user.remote.IUserRemoteSource
 import br.com.welletia.data.sources.user.remote.UserRemoteSource
 import br.com.welletia.data.sources.user.remote.mappers.ROlympiadUserMapper
+import br.com.welletia.data.utils.URL_SELECTION_INTERCEPTOR
 import br.com.welletia.datagateway.DataGateway
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -66,7 +67,7 @@ val dataSourceModule = module {
     single<IUserRemoteSource> {
         UserRemoteSource(
             userApi = get<UserApi>(),
-            urlSelectionInterceptor = get<UrlSelectionInterceptor>(named("urlSelectionInterceptor")),
+            urlSelectionInterceptor = get<UrlSelectionInterceptor>(named(URL_SELECTION_INTERCEPTOR)),
             userMapper = get<ROlympiadUserMapper>(),
         )
     }

@@ -2,6 +2,9 @@ package br.com.welletia.data.di
 
 import br.com.welletia.data.interceptors.AuthInterceptor
 import br.com.welletia.data.interceptors.UrlSelectionInterceptor
+import br.com.welletia.data.utils.HTTP_INTERCEPTOR
+import br.com.welletia.data.utils.SAPIENTIA_AUTH_INTERCEPTOR
+import br.com.welletia.data.utils.URL_SELECTION_INTERCEPTOR
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -15,9 +18,9 @@ internal object OkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClie
         // URL-selection interceptors have changed it. Connect, read and write each time out after
         // one minute.
         return OkHttpClient.Builder()
-            .addInterceptor(scope.get<AuthInterceptor>(named("sapientiaAuthInterceptor")))
-            .addInterceptor(scope.get<UrlSelectionInterceptor>(named("urlSelectionInterceptor")))
-            .addInterceptor(scope.get<HttpLoggingInterceptor>(named("httpInterceptor")))
+            .addInterceptor(scope.get<AuthInterceptor>(named(SAPIENTIA_AUTH_INTERCEPTOR)))
+            .addInterceptor(scope.get<UrlSelectionInterceptor>(named(URL_SELECTION_INTERCEPTOR)))
+            .addInterceptor(scope.get<HttpLoggingInterceptor>(named(HTTP_INTERCEPTOR)))
             .connectTimeout(1,TimeUnit.MINUTES)
             .readTimeout(1,TimeUnit.MINUTES)
             .writeTimeout(1,TimeUnit.MINUTES)
