@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.exam
 
+import br.com.welletia.data.sources.base.CONTENT_TYPE_JSON_API
 import br.com.welletia.data.sources.exam.remote.entities.RExam
 import com.github.jasminb.jsonapi.JSONAPIDocument
 import io.reactivex.Single
@@ -15,7 +16,7 @@ interface ExamApi {
      * exam.
      */
     @GET("/core/exams/{examId}")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getExamById(
         @Header("access-token") token: String,
         @Header("uid") uid: String,

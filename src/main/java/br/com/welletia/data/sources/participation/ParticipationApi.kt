@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.participation
 
+import br.com.welletia.data.sources.base.CONTENT_TYPE_JSON_API
 import br.com.welletia.data.sources.participation.pojo.PostAnswerPojo
 import br.com.welletia.data.sources.participation.pojo.PostParticipationPojo
 import br.com.welletia.data.sources.participation.pojo.PutQuestionTimePojo
@@ -42,7 +43,7 @@ interface ParticipationApi {
      *
      * @see PostParticipationPojo Use this as the [params] param.
      */
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     @POST("/core/participations")
     fun createParticipation(
         @Header("access-token") token: String,
@@ -64,7 +65,7 @@ interface ParticipationApi {
      * @return The Participation that belongs (filtered) to the User and Exam provided, wrapped on a [List].
      */
     @GET("/core/participations/")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getParticipationByExamIdAndUserId(
         @Header("access-token") token: String,
         @Header("uid") uid: String,
@@ -83,7 +84,7 @@ interface ParticipationApi {
      * @return The [RParticipation] containing the information about the Participation given in the func params.
      */
     @GET("/core/participations/{participationId}")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getParticipationById(
         @Header("access-token") token: String,
         @Header("uid") uid: String,
@@ -101,7 +102,7 @@ interface ParticipationApi {
      * @return The [RParticipationResult] containing the information about the [RParticipation] given in the func params.
      */
     @GET("/core/results")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getParticipationResult(
         @Header("access-token") token: String,
         @Header("uid") uid: String,
@@ -119,7 +120,7 @@ interface ParticipationApi {
      * @return The [RParticipationResult]s containing the information about the [RParticipation] given in the func params.
      */
     @GET("/core/results")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getParticipationResultByExamId(
         @Header("access-token") token: String,
         @Header("uid") uid: String,
@@ -143,7 +144,7 @@ interface ParticipationApi {
      * @return A [List] of [RRankingRow] containing the data for each row on the game ranking for the Exam with ID [examId].
      */
     @GET("core/ratings?sort=user.name")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun getRankedUsers(
         @Header("access-token") token: String,
         @Header("uid") uid: String,
@@ -167,7 +168,7 @@ interface ParticipationApi {
      *
      * @see PutQuestionTimePojo Use this as the [params] param.
      */
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     @PUT("/core/participations/{participationId}/timers")
     fun saveUserQuestionTime(
         @Header("access-token") token: String,
@@ -182,7 +183,7 @@ interface ParticipationApi {
      * or failure, so no updated participation comes back. Call getParticipationById to read the
      * final state.
      */
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     @POST("/core/participations/{participationId}/finish")
     fun saveParticipation(
         @Header("access-token") token: String,
@@ -196,7 +197,7 @@ interface ParticipationApi {
      * several answers need several calls. The participation is chosen by the path id, not by the
      * body. Returns the participation as the server stores it after the update.
      */
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     @PUT("/core/participations/{participationId}/answers")
     fun sendAnswersForParticipation(
         @Header("access-token") token: String,

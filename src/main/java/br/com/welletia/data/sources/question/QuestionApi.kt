@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.question
 
+import br.com.welletia.data.sources.base.CONTENT_TYPE_JSON_API
 import br.com.welletia.data.sources.question.remote.entities.RQuestion
 
 import com.github.jasminb.jsonapi.JSONAPIDocument
@@ -17,7 +18,7 @@ import retrofit2.http.Path
  */
 interface QuestionApi {
 
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     @GET("/core/questions/{questionId}")
     fun getQuestionById(
         @Header("access-token") token: String,

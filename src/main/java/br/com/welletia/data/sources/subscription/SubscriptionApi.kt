@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.subscription
 
+import br.com.welletia.data.sources.base.CONTENT_TYPE_JSON_API
 import br.com.welletia.data.sources.subscription.pojo.PostOpenSubscriptionPojo
 import br.com.welletia.data.sources.subscription.pojo.PostRegularSubscriptionPojo
 import br.com.welletia.data.sources.subscription.remote.entities.RStudent
@@ -21,7 +22,7 @@ interface SubscriptionApi {
      * the body.
      */
     @POST("/core/students")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun sendOpenSubscription(@Header("access-token") token: @JvmSuppressWildcards String,
                              @Header("uid") uid: @JvmSuppressWildcards String,
                              @Header("client") client: @JvmSuppressWildcards String,
@@ -29,7 +30,7 @@ interface SubscriptionApi {
                              @Body params: @JvmSuppressWildcards PostOpenSubscriptionPojo) : Single<JSONAPIDocument<RStudent>>
 
     @POST("/core/students")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun sendRegularSubscription(@Header("access-token") token: @JvmSuppressWildcards String,
                                 @Header("uid") uid: @JvmSuppressWildcards String,
                                 @Header("client") client: @JvmSuppressWildcards String,

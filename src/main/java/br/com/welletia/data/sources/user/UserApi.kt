@@ -1,5 +1,6 @@
 package br.com.welletia.data.sources.user
 
+import br.com.welletia.data.sources.base.CONTENT_TYPE_JSON_API
 import br.com.welletia.data.sources.user.pojo.PatchInternationalUserPojo
 import br.com.welletia.data.sources.user.pojo.PatchUserPojo
 import br.com.welletia.data.sources.user.pojo.PostAuthSapientiaUserPojo
@@ -23,14 +24,14 @@ interface UserApi {
      * Sign-in is the only call here sent without access-token, uid and client headers.
      */
     @POST("/core/auth/sign_in")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun authenticate(@Body params: PostAuthSapientiaUserPojo): Single<JSONAPIDocument<ROlympiadUser>>
 
     /**
      * Completable: any response body is ignored, and only success or failure reaches the caller.
      */
     @DELETE("/core/auth/sign_out")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun logout(@Header("access-token") accessToken: String,
                @Header("uid") uid: String,
                @Header("client") authClient: String): Completable
@@ -40,7 +41,7 @@ interface UserApi {
      * sent.
      */
     @PATCH("/core/users/{user_id}")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun patchUser(@Header("access-token") accessToken: String,
                   @Header("uid") uid: String,
                   @Header("client") authClient: String,
@@ -49,7 +50,7 @@ interface UserApi {
                   @Body body: PatchUserPojo): Single<JSONAPIDocument<ROlympiadUser>>
 
     @PATCH("/core/users/{user_id}")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun patchInternationalUser(@Header("access-token") accessToken: String,
                   @Header("uid") uid: String,
                   @Header("client") authClient: String,
@@ -61,7 +62,7 @@ interface UserApi {
      * The body is a PostUserSupportMessage document, and the reply body is ignored.
      */
     @POST("/core/users/fractal_support")
-    @Headers("Content-Type: application/vnd.api+json")
+    @Headers(CONTENT_TYPE_JSON_API)
     fun sendMessageToSupport(@Header("access-token") accessToken: String,
                              @Header("uid") uid: String,
                              @Header("client") authClient: String,
