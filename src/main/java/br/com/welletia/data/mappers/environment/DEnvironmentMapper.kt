@@ -1,5 +1,6 @@
 package br.com.welletia.data.mappers.environment
 
+import br.com.welletia.data.BuildConfig
 import br.com.welletia.data.entities.environment.DEnvironment
 import br.com.welletia.data.utils.mapProductionDEnvironment
 import br.com.welletia.data.utils.mapStagingDEnvironment
@@ -27,8 +28,8 @@ class DEnvironmentMapper : DualMapper<Environment, DEnvironment>() {
         // gets a branch here.
         return when(value) {
             // Both branches pass the same argument. Only the staging or production helper differs.
-            STAGING -> "opecon".mapStagingDEnvironment()
-            PRODUCTION -> "opecon".mapProductionDEnvironment()
+            STAGING -> BuildConfig.FLAVOR.mapStagingDEnvironment()
+            PRODUCTION -> BuildConfig.FLAVOR.mapProductionDEnvironment()
         }
     }
 

@@ -52,7 +52,7 @@ class FirebaseRemoteSource : IDatabaseRemoteSource {
 
     private fun getDocumentReference(environment: String): DocumentReference {
         // Any value other than exactly "production" reads the staging document.
-        return if (environment == "production") {
+        return if (environment == DEnvironment.PRODUCTION) {
             FirebaseHelper.productionAppVersion()
         } else {
             FirebaseHelper.stagingAppVersion()

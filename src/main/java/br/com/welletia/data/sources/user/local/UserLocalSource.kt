@@ -3,6 +3,7 @@ package br.com.welletia.data.sources.user.local
 import android.content.Context
 import android.content.SharedPreferences
 
+import br.com.welletia.data.BuildConfig
 import br.com.welletia.data.entities.environment.DEnvironment
 import br.com.welletia.data.entities.session.DOlympiadUser
 import br.com.welletia.data.interceptors.IAuthInterceptor
@@ -102,11 +103,11 @@ internal class UserLocalSource(
     private fun synchronousGetSavedEnvironment() : DEnvironment {
         return sharedPreferences.getString(ENVIRONMENT_PREFS, null)?.let {
             when (it) {
-                "staging" -> {
-                    "opecon".mapStagingDEnvironment()
+                DEnvironment.STAGING -> {
+                    BuildConfig.FLAVOR.mapStagingDEnvironment()
                 }
-                "production" -> {
-                    "opecon".mapProductionDEnvironment()
+                DEnvironment.PRODUCTION -> {
+                    BuildConfig.FLAVOR.mapProductionDEnvironment()
                 }
                 else -> {
                     // Any other stored string yields Unknown; only an absent value falls back to
@@ -114,6 +115,6 @@ internal class UserLocalSource(
                     DEnvironment.Unknown
                 }
             }
-        } ?: "opecon".mapProductionDEnvironment()
+        } ?: BuildConfig.FLAVOR.mapProductionDEnvironment()
     }
 }
