@@ -8,7 +8,6 @@ internal object DAdditionalDataMapperSingle : (Scope, ParametersHolder) -> DAddi
 	override fun invoke(scope: Scope, params: ParametersHolder): DAdditionalDataMapper {
 		// Built once and shared with DOlympiadUserMapper, which receives it through its
 		// constructor.
-		val instance = DAdditionalDataMapper()
-		return instance
+		return DAdditionalDataMapper()
 	}
 }

@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DAnswerMapperSingle : (Scope, ParametersHolder) -> DAnswerMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DAnswerMapper {
 		// This instance is also the one injected into DParticipationMapper.
-		val instance = DAnswerMapper()
-		return instance
+		return DAnswerMapper()
 	}
 }

@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DAnswerSheetMapperSingle : (Scope, ParametersHolder) -> DAnswerSheetMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DAnswerSheetMapper {
 		// Built with no arguments. This same instance also feeds DParticipationResultMapper.
-		val instance = DAnswerSheetMapper()
-		return instance
+		return DAnswerSheetMapper()
 	}
 }

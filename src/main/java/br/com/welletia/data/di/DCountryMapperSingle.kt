@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DCountryMapperSingle : (Scope, ParametersHolder) -> DCountryMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DCountryMapper {
 		// Receives no collaborators. Parameters supplied at lookup have no effect on it.
-		val instance = DCountryMapper()
-		return instance
+		return DCountryMapper()
 	}
 }

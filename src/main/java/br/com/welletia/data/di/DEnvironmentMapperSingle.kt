@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DEnvironmentMapperSingle : (Scope, ParametersHolder) -> DEnvironmentMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DEnvironmentMapper {
 		// No constructor arguments. Scope and lookup parameters go unused here.
-		val instance = DEnvironmentMapper()
-		return instance
+		return DEnvironmentMapper()
 	}
 }

@@ -9,7 +9,6 @@ internal object DExamMapperSingle : (Scope, ParametersHolder) -> DExamMapper {
 	 * Koin calls this on the first lookup of DExamMapper. Nothing else is resolved.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder): DExamMapper {
-		val instance = DExamMapper()
-		return instance
+		return DExamMapper()
 	}
 }

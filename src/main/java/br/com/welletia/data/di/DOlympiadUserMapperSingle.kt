@@ -9,7 +9,6 @@ internal object DOlympiadUserMapperSingle : (Scope, ParametersHolder) -> DOlympi
 	override fun invoke(scope: Scope, params: ParametersHolder): DOlympiadUserMapper {
 		// Takes DAdditionalDataMapper from the scope. Koin reuses its single instance rather than
 		// constructing a new one.
-		val instance = DOlympiadUserMapper(scope.get<DAdditionalDataMapper>(), )
-		return instance
+		return DOlympiadUserMapper(scope.get<DAdditionalDataMapper>())
 	}
 }

@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DOptionMapperSingle : (Scope, ParametersHolder) -> DOptionMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DOptionMapper {
 		// Shared with DQuestionMapper, which takes this same instance as its dependency.
-		val instance = DOptionMapper()
-		return instance
+		return DOptionMapper()
 	}
 }

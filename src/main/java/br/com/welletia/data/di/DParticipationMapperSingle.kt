@@ -9,7 +9,6 @@ internal object DParticipationMapperSingle : (Scope, ParametersHolder) -> DParti
 	override fun invoke(scope: Scope, params: ParametersHolder): DParticipationMapper {
 		// Resolves DAnswerMapper first, building it if needed, so both share the single
 		// DAnswerMapper held by Koin.
-		val instance = DParticipationMapper(scope.get<DAnswerMapper>(), )
-		return instance
+		return DParticipationMapper(scope.get<DAnswerMapper>())
 	}
 }

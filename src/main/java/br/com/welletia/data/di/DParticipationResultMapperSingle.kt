@@ -9,7 +9,6 @@ internal object DParticipationResultMapperSingle : (Scope, ParametersHolder) -> 
 	override fun invoke(scope: Scope, params: ParametersHolder): DParticipationResultMapper {
 		// Depends on DAnswerSheetMapper. If that lookup fails, the error propagates out of this
 		// factory and no DParticipationResultMapper is cached.
-		val instance = DParticipationResultMapper(scope.get<DAnswerSheetMapper>(), )
-		return instance
+		return DParticipationResultMapper(scope.get<DAnswerSheetMapper>())
 	}
 }

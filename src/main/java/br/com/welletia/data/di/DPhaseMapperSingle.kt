@@ -9,7 +9,6 @@ internal object DPhaseMapperSingle : (Scope, ParametersHolder) -> DPhaseMapper {
 	 * Ignores both scope and params and always constructs a new DPhaseMapper.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder): DPhaseMapper {
-		val instance = DPhaseMapper()
-		return instance
+		return DPhaseMapper()
 	}
 }

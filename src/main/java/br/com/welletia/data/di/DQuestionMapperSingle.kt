@@ -9,7 +9,6 @@ internal object DQuestionMapperSingle : (Scope, ParametersHolder) -> DQuestionMa
 	override fun invoke(scope: Scope, params: ParametersHolder): DQuestionMapper {
 		// Receives the shared DOptionMapper. Resolving it here creates it on first use if it is
 		// still absent.
-		val instance = DQuestionMapper(scope.get<DOptionMapper>(), )
-		return instance
+		return DQuestionMapper(scope.get<DOptionMapper>())
 	}
 }

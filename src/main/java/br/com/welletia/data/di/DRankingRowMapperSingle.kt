@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DRankingRowMapperSingle : (Scope, ParametersHolder) -> DRankingRowMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DRankingRowMapper {
 		// No dependencies and params are ignored, so every lookup yields the one cached instance.
-		val instance = DRankingRowMapper()
-		return instance
+		return DRankingRowMapper()
 	}
 }

@@ -9,7 +9,6 @@ internal object DSubscriptionMapperSingle : (Scope, ParametersHolder) -> DSubscr
 	 * No-argument construction. Koin runs this once, then returns the cached instance.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder): DSubscriptionMapper {
-		val instance = DSubscriptionMapper()
-		return instance
+		return DSubscriptionMapper()
 	}
 }

@@ -7,7 +7,6 @@ import org.koin.core.scope.Scope
 internal object DVideoMapperSingle : (Scope, ParametersHolder) -> DVideoMapper {
 	override fun invoke(scope: Scope, params: ParametersHolder): DVideoMapper {
 		// Constructed without dependencies. Koin caches the result after this first call.
-		val instance = DVideoMapper()
-		return instance
+		return DVideoMapper()
 	}
 }

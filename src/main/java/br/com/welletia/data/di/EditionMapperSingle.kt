@@ -14,7 +14,6 @@ internal object EditionMapperSingle : (Scope, ParametersHolder) -> EditionMapper
 		// Resolves five collaborators in argument order: exam, subscription, phase, video,
 		// country. If any type has no loaded definition, get throws and no EditionMapper is
 		// created.
-		val instance = EditionMapper(scope.get<ExamMapper>(), scope.get<SubscriptionMapper>(), scope.get<PhaseMapper>(), scope.get<VideoMapper>(), scope.get<CountryMapper>(), )
-		return instance
+		return EditionMapper(scope.get<ExamMapper>(), scope.get<SubscriptionMapper>(), scope.get<PhaseMapper>(), scope.get<VideoMapper>(), scope.get<CountryMapper>())
 	}
 }

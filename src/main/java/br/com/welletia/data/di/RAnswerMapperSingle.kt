@@ -9,7 +9,6 @@ internal object RAnswerMapperSingle : (Scope, ParametersHolder) -> RAnswerMapper
 	 * No dependencies. Parameters passed at lookup are ignored, as in every factory here.
 	 */
 	override fun invoke(scope: Scope, params: ParametersHolder): RAnswerMapper {
-		val instance = RAnswerMapper()
-		return instance
+		return RAnswerMapper()
 	}
 }

@@ -9,7 +9,6 @@ internal object ROlympiadUserMapperSingle : (Scope, ParametersHolder) -> ROlympi
 	override fun invoke(scope: Scope, params: ParametersHolder): ROlympiadUserMapper {
 		// Pulls RAdditionalDataMapper from the same scope. Koin throws if no definition for that
 		// type is loaded.
-		val instance = ROlympiadUserMapper(scope.get<RAdditionalDataMapper>(), )
-		return instance
+		return ROlympiadUserMapper(scope.get<RAdditionalDataMapper>())
 	}
 }
