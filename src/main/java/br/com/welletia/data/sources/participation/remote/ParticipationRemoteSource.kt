@@ -8,7 +8,6 @@ import br.com.welletia.data.sources.participation.ParticipationApi
 import br.com.welletia.data.sources.participation.pojo.PostAnswerPojo
 import br.com.welletia.data.sources.participation.pojo.PostParticipationPojo
 import br.com.welletia.data.sources.participation.pojo.PutQuestionTimePojo
-import br.com.welletia.data.sources.participation.remote.entities.RParticipation
 import br.com.welletia.data.sources.participation.remote.mappers.DParticipationMapper
 import br.com.welletia.data.sources.participation.remote.mappers.DParticipationResultMapper
 import br.com.welletia.data.sources.participation.remote.mappers.DRankingRowMapper
@@ -29,36 +28,33 @@ class ParticipationRemoteSource constructor(
         private val answerMapper: RAnswerMapper) : IParticipationRemoteSource {
 
     /**
-     * This override inherits the empty-list default for answers from the interface. A failed cast
-     * inside map ends the Single with a ClassCastException instead of throwing to the caller.
+     * This override inherits the empty-list default for answers from the interface.
      */
     override fun createParticipation(ssoToken: String, uid: String, client: String, answers: List<DAnswer>, examId: Int): Single<DParticipation> =
             participationApi.createParticipation(ssoToken, uid, client, PostParticipationPojo(
                     answerMapper.transform(answers),
                     examId
-            )).map { it.get() as RParticipation }.map { participationMapper.transform(it) }
+            )).map { it.get() }.map { participationMapper.transform(it) }
 
     override fun getParticipationById(ssoToken: String, uid: String, client: String, participationId: Int): Single<DParticipation> =
-            participationApi.getParticipationById(ssoToken, uid, client, participationId).map { it.get() as RParticipation }.map { participationMapper.transform(it) }
+            participationApi.getParticipationById(ssoToken, uid, client, participationId).map { it.get() }.map { participationMapper.transform(it) }
 
     override fun saveUserQuestionTime(ssoToken: String, uid: String, client: String, participationId: Int, questionId: Int, questionTime: Int): Single<DParticipation> =
             participationApi.saveUserQuestionTime(ssoToken, uid, client, participationId, PutQuestionTimePojo(
                     questionId,
                     questionTime
-            )).map { it.get() as RParticipation }.map { participationMapper.transform(it) }
+            )).map { it.get() }.map { participationMapper.transform(it) }
 
     override fun putAnswerForParticipation(ssoToken: String, uid: String, client: String, participationId: Int, answer: DAnswer): Single<DParticipation> =
             participationApi.sendAnswersForParticipation(ssoToken, uid, client, participationId, PostAnswerPojo(answerMapper.transform(answer)))
-                    .map { it.get() as RParticipation }.map { participationMapper.transform(it) }
+                    .map { it.get() }.map { participationMapper.transform(it) }
 
     /**
-     * The API takes sapientiaUserId before examId. The List cast checks only the list itself,
-     * because element types are erased, so a wrong element type fails only when an element is
-     * used.
+     * The API takes sapientiaUserId before examId.
      */
     override fun getParticipationByExamIdAndUserId(ssoToken: String, uid: String, client: String, examId: Int, sapientiaUserId: String): Single<List<DParticipation>> =
             participationApi.getParticipationByExamIdAndUserId(ssoToken, uid, client, sapientiaUserId, examId)
-                    .map { it.get() as List<RParticipation> }.map { participationMapper.transform(it) }
+                    .map { it.get() }.map { participationMapper.transform(it) }
 
     /**
      * Only the first result is kept and any others are dropped. An empty list gives null, which
