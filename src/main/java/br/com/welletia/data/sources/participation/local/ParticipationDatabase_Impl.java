@@ -4,7 +4,6 @@ import android.os.Build;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -31,13 +30,13 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
     private volatile IAnswersLocalSource _iAnswersLocalSource;
     private volatile IParticipationsLocalSource _iParticipationsLocalSource;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The version given here, the identity hash inserted into room_master_table, and the hash
         // arguments below must stay in step. Room compares them when the database is opened.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(16) {
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The primary key is exam_id, not id, so there is at most one stored participation
                 // per exam. Inserting another row for the same exam_id conflicts.
@@ -55,7 +54,7 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
                 supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f1c3fb47740d30a93022606d97d3dc9')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `participations`");
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `answers`");
@@ -64,22 +63,22 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
                 if (ParticipationDatabase_Impl.this.mCallbacks != null) {
                     int size = ParticipationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ParticipationDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        ParticipationDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (ParticipationDatabase_Impl.this.mCallbacks != null) {
                     int size = ParticipationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ParticipationDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        ParticipationDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 ParticipationDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
@@ -87,71 +86,71 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
                 if (ParticipationDatabase_Impl.this.mCallbacks != null) {
                     int size = ParticipationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) ParticipationDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        ParticipationDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(5);
+                HashMap<String, TableInfo.Column> participationsColumns = new HashMap<>(5);
                 // Column arguments are name, type, notNull, primary key position, default value
                 // and created-from. exam_id has position 1 because it is the primary key.
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
-                hashMap.put("exam_id", new TableInfo.Column("exam_id", "INTEGER", true, 1, null, 1));
-                hashMap.put("is_sync", new TableInfo.Column("is_sync", "INTEGER", true, 0, null, 1));
-                hashMap.put("time_left", new TableInfo.Column("time_left", "INTEGER", true, 0, null, 1));
-                hashMap.put("started_at", new TableInfo.Column("started_at", "TEXT", true, 0, null, 1));
-                TableInfo tableInfo = new TableInfo("participations", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "participations");
+                participationsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                participationsColumns.put("exam_id", new TableInfo.Column("exam_id", "INTEGER", true, 1, null, 1));
+                participationsColumns.put("is_sync", new TableInfo.Column("is_sync", "INTEGER", true, 0, null, 1));
+                participationsColumns.put("time_left", new TableInfo.Column("time_left", "INTEGER", true, 0, null, 1));
+                participationsColumns.put("started_at", new TableInfo.Column("started_at", "TEXT", true, 0, null, 1));
+                TableInfo participationsInfo = new TableInfo("participations", participationsColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo participationsExisting = TableInfo.read(supportSQLiteDatabase, "participations");
                 // Validation stops at the first table that differs and reports both the expected
                 // and the found schema.
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "participations(br.com.welletia.data.entities.participation.DParticipation).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                if (!participationsInfo.equals(participationsExisting)) {
+                    return new RoomOpenHelper.ValidationResult(false, "participations(br.com.welletia.data.entities.participation.DParticipation).\n Expected:\n" + participationsInfo + "\n Found:\n" + participationsExisting);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(6);
-                hashMap2.put("participation_id", new TableInfo.Column("participation_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("question_id", new TableInfo.Column("question_id", "INTEGER", true, 0, null, 1));
-                hashMap2.put("question_time", new TableInfo.Column("question_time", "INTEGER", true, 0, null, 1));
-                hashMap2.put("option_id", new TableInfo.Column("option_id", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> answersColumns = new HashMap<>(6);
+                answersColumns.put("participation_id", new TableInfo.Column("participation_id", "INTEGER", true, 0, null, 1));
+                answersColumns.put("question_id", new TableInfo.Column("question_id", "INTEGER", true, 0, null, 1));
+                answersColumns.put("question_time", new TableInfo.Column("question_time", "INTEGER", true, 0, null, 1));
+                answersColumns.put("option_id", new TableInfo.Column("option_id", "TEXT", true, 0, null, 1));
                 // notNull is false to match the nullable id column in the CREATE statement.
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
-                hashMap2.put("lid", new TableInfo.Column("lid", "TEXT", true, 1, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(1);
+                answersColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
+                answersColumns.put("lid", new TableInfo.Column("lid", "TEXT", true, 1, null, 1));
+                HashSet<TableInfo.ForeignKey> answersForeignKeys = new HashSet<>(1);
                 // The arguments are referenced table, on-delete, on-update, local columns and
                 // referenced columns. They must mirror the FOREIGN KEY clause exactly for
                 // validation to pass.
-                hashSet.add(new TableInfo.ForeignKey("participations", "CASCADE", "NO ACTION", Arrays.asList("participation_id"), Arrays.asList("exam_id")));
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(1);
-                hashSet2.add(new TableInfo.Index("index_answers_participation_id", false, Arrays.asList("participation_id")));
-                TableInfo tableInfo2 = new TableInfo("answers", hashMap2, hashSet, hashSet2);
-                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "answers");
-                if (tableInfo2.equals(read2)) {
+                answersForeignKeys.add(new TableInfo.ForeignKey("participations", "CASCADE", "NO ACTION", Arrays.asList("participation_id"), Arrays.asList("exam_id")));
+                HashSet<TableInfo.Index> answersIndices = new HashSet<>(1);
+                answersIndices.add(new TableInfo.Index("index_answers_participation_id", false, Arrays.asList("participation_id")));
+                TableInfo answersInfo = new TableInfo("answers", answersColumns, answersForeignKeys, answersIndices);
+                TableInfo answersExisting = TableInfo.read(supportSQLiteDatabase, "answers");
+                if (answersInfo.equals(answersExisting)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "answers(br.com.welletia.data.entities.participation.DAnswer).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                return new RoomOpenHelper.ValidationResult(false, "answers(br.com.welletia.data.entities.participation.DAnswer).\n Expected:\n" + answersInfo + "\n Found:\n" + answersExisting);
             }
         }, "4f1c3fb47740d30a93022606d97d3dc9", "2d95af695e1eaa87cdf1888d86b86030");
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Both tables are observed for invalidation. The empty maps mean there are no views or
         // shadow tables to track.
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "participations", "answers");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Deleting every row and running VACUUM can block for a long time, so this refuses to run
         // on the main thread.
@@ -192,7 +191,7 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
         }
     }
 
-    @Override // br.com.welletia.data.sources.participation.local.ParticipationDatabase
+    @Override
     public IParticipationsLocalSource participationDao() {
         IParticipationsLocalSource iParticipationsLocalSource;
         // Lazy creation with double-checked locking: later calls skip the lock, and the
@@ -209,7 +208,7 @@ public final class ParticipationDatabase_Impl extends ParticipationDatabase {
         return iParticipationsLocalSource;
     }
 
-    @Override // br.com.welletia.data.sources.participation.local.ParticipationDatabase
+    @Override
     public IAnswersLocalSource answerDao() {
         IAnswersLocalSource iAnswersLocalSource;
         if (this._iAnswersLocalSource != null) {
