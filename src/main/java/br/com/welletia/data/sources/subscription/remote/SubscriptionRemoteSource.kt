@@ -79,18 +79,18 @@ class SubscriptionRemoteSource(
                         .let { entries ->
                             emitter.onSuccess(
                                 DZipCodeInfo(
-                                    street = entries.find { entrySet ->
-                                        entrySet.key == STREET_KEY
+                                    street = entries.find { entry ->
+                                        entry.key == STREET_KEY
                                     }
                                         ?.value
                                         ?.asString,
-                                    complement = entries.find { entrySet ->
-                                        entrySet.key == COMPLEMENT_KEY
+                                    complement = entries.find { entry ->
+                                        entry.key == COMPLEMENT_KEY
                                     }
                                         ?.value
                                         ?.asString,
-                                    neighborhood = entries.find { entrySet ->
-                                        entrySet.key == NEIGHBORHOOD_KEY
+                                    neighborhood = entries.find { entry ->
+                                        entry.key == NEIGHBORHOOD_KEY
                                     }
                                         ?.value
                                         ?.asString
