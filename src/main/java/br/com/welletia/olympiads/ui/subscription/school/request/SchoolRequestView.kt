@@ -152,8 +152,7 @@ class SchoolRequestView : BaseView(), SchoolRequestContract.View {
 
     private fun setupAutoCompleteViews() {
         country?.let {
-            val value = it.addressCountryId
-            presenter.onLoadStates(value)
+            presenter.onLoadStates(it.addressCountryId)
         }
 
         setupStateAutoCompleteTextView()
