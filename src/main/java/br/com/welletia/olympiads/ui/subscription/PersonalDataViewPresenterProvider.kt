@@ -11,11 +11,11 @@ import org.koin.core.qualifier.Qualifier
 class PersonalDataViewPresenterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ): () -> PersonalDataContract.Presenter {
     /**
      * Each call resolves again, so instance reuse depends on the Koin binding.
      */
     override fun invoke(): PersonalDataContract.Presenter =
-        callbacks.getKoinScope().get<PersonalDataContract.Presenter>(qualifier, function)
+        callbacks.getKoinScope().get<PersonalDataContract.Presenter>(qualifier, parameters)
 }
