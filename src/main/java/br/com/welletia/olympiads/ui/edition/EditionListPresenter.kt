@@ -5,6 +5,7 @@ import br.com.welletia.domain.interactors.firebase.AppInfoUseCases
 import br.com.welletia.fractalauth.domain.entities.User
 import br.com.welletia.fractalauth.domain.repositories.IFractalUserRepository
 import br.com.welletia.fractalauth.presentation.ui.mappers.PFractalUserMapper
+import br.com.welletia.olympiads.BuildConfig
 import br.com.welletia.olympiads.ui.base.presenter.BasePresenter
 import br.com.welletia.olympiads.ui.mappers.PEditionMapper
 import br.com.welletia.olympiads.ui.mappers.PFutureEditionMapper
@@ -30,7 +31,7 @@ class EditionListPresenter(
                 .subscribeBy(
                         onSuccess = { tag ->
                             // Only ask about a forced update when the remote version isn't part of this build's version
-                            if (!"3.8.5 - build 120122.142909".contains(tag)) {
+                            if (!BuildConfig.VERSION_NAME.contains(tag)) {
                                 verifyForcedAppUpdate()
                             }
                         },
