@@ -15,6 +15,7 @@ import br.com.welletia.olympiads.ui.exam.review.ExamEvaluationView
 import br.com.welletia.olympiads.ui.models.PExam
 import br.com.welletia.olympiads.ui.models.PExamStatus
 import br.com.welletia.olympiads.ui.models.PParticipationResult
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.isHttpUrl
 import br.com.welletia.olympiads.ui.util.timeFormat
 import br.com.welletia.olympiads.ui.util.timerFormat
@@ -26,14 +27,14 @@ import java.util.concurrent.TimeUnit
 class MakeExamView : BaseView(), MakeExamContract.View {
 
     private val editionId: String? by lazy {
-        intent.getStringExtra("editionIdKey")
+        intent.getStringExtra(Constants.EDITION_ID_KEY)
     }
 
     /**
      * This is null when the extra is missing or is not a PExam.
      */
     private val exam: PExam? by lazy {
-        intent.getParcelableExtra<Parcelable>("examKey") as? PExam
+        intent.getParcelableExtra<Parcelable>(Constants.EXAM_KEY) as? PExam
     }
 
     private val questionAdapter: MakeExamAdapter by lazy {
@@ -174,8 +175,8 @@ class MakeExamView : BaseView(), MakeExamContract.View {
 
     override fun goToExamDoneScreen() {
         val bundle = Intent(this, ExamDoneView::class.java).apply {
-            putExtra("editionIdKey", editionId)
-            putExtra("examKey", exam)
+            putExtra(Constants.EDITION_ID_KEY, editionId)
+            putExtra(Constants.EXAM_KEY, exam)
             // If the done screen is already in the task, the screens above it are cleared instead
             // of adding a second copy.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -327,7 +328,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
                 .setPositiveButton(getString(R.string.make_exam_review_yes)) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     val bundle = Intent(this, ExamEvaluationView::class.java).apply {
-                        putExtra("examSurveyKey", exam.surveyUrl)
+                        putExtra(Constants.EXAM_SURVEY_KEY, exam.surveyUrl)
                     }
 
                     startActivityForResult(bundle, SURVEY_REQUEST_CODE, null)

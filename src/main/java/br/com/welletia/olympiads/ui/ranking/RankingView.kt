@@ -11,6 +11,7 @@ import br.com.welletia.olympiads.ui.base.adapter.ListableRvAdapter
 import br.com.welletia.olympiads.ui.base.view.BaseView
 import br.com.welletia.olympiads.ui.models.PExam
 import br.com.welletia.olympiads.ui.models.PRankingRow
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.listableAdapter
 import br.com.welletia.olympiads.ui.util.makeGone
 import br.com.welletia.olympiads.ui.util.makeVisible
@@ -33,7 +34,7 @@ class RankingView : BaseView(), RankingContract.View {
    * Null when the "examKey" extra is missing or is not a PExam.
    */
   private val exam: PExam? by lazy {
-    intent.getParcelableExtra<Parcelable>("examKey") as? PExam
+    intent.getParcelableExtra<Parcelable>(Constants.EXAM_KEY) as? PExam
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

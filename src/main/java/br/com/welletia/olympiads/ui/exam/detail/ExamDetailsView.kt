@@ -17,6 +17,7 @@ import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.view.BaseView
 import br.com.welletia.olympiads.ui.exam.MakeExamView
 import br.com.welletia.olympiads.ui.models.PExam
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.confirmOpeconFlavor
 import br.com.welletia.olympiads.ui.util.loadImgFromUrl
 import br.com.welletia.olympiads.ui.util.makeGone
@@ -29,12 +30,12 @@ class ExamDetailsView : BaseView(), ExamDetailsContract.View {
     /**
      * Null when the extra is missing; it is passed on to MakeExamView unchanged.
      */
-    private val editionId: String? by lazy { intent.getStringExtra("editionIdKey") }
+    private val editionId: String? by lazy { intent.getStringExtra(Constants.EDITION_ID_KEY) }
 
     /**
      * Falls back to 0 when the extra is missing, and that 0 still goes to onLoadExamDetails.
      */
-    private val examId: Int by lazy { intent.getIntExtra("examIdKey", 0) }
+    private val examId: Int by lazy { intent.getIntExtra(Constants.EXAM_ID_KEY, 0) }
 
     private val presenter: ExamDetailsContract.Presenter by inject()
 
@@ -119,8 +120,8 @@ class ExamDetailsView : BaseView(), ExamDetailsContract.View {
 
     override fun goToExamScreen(exam: PExam) {
         val intent = Intent(this, MakeExamView::class.java).apply {
-            putExtra("editionIdKey", editionId)
-            putExtra("examKey", exam)
+            putExtra(Constants.EDITION_ID_KEY, editionId)
+            putExtra(Constants.EXAM_KEY, exam)
         }
         startActivity(intent, null)
         // Finishing here means Back from the exam screen skips these details.

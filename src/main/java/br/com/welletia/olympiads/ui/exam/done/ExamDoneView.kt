@@ -19,6 +19,7 @@ import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.view.BaseView
 import br.com.welletia.olympiads.ui.exam.list.ExamListView
 import br.com.welletia.olympiads.ui.models.PExam
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.loadImgFromUrl
 import br.com.welletia.olympiads.ui.util.makeGone
 import br.com.welletia.olympiads.ui.util.makeVisible
@@ -30,11 +31,11 @@ class ExamDoneView : BaseView(), ExamDoneContract.View {
     /**
      * Extras are read lazily on first use and are null when the starting intent lacks them.
      */
-    private val editionId: String? by lazy { intent.getStringExtra("editionIdKey") }
+    private val editionId: String? by lazy { intent.getStringExtra(Constants.EDITION_ID_KEY) }
     /**
      * A parcelable of another type under this key also yields null, because of the safe cast.
      */
-    private val exam: PExam? by lazy { intent.getParcelableExtra<Parcelable>("examKey") as? PExam }
+    private val exam: PExam? by lazy { intent.getParcelableExtra<Parcelable>(Constants.EXAM_KEY) as? PExam }
     private val presenter: ExamDoneContract.Presenter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +85,7 @@ class ExamDoneView : BaseView(), ExamDoneContract.View {
     override fun exitExam() {
         val intent = Intent(this, ExamListView::class.java).apply {
             // Passes the edition id on, even when it is null, for the list screen to use.
-            putExtra("editionIdKey", editionId)
+            putExtra(Constants.EDITION_ID_KEY, editionId)
             // If ExamListView is already in the task, this screen and everything above it are
             // cleared. setFlags replaces any flags already set.
             setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

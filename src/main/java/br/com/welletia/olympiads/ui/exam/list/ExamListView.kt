@@ -23,6 +23,7 @@ import br.com.welletia.olympiads.ui.exam.detail.ExamDetailsView
 import br.com.welletia.olympiads.ui.models.PEdition
 import br.com.welletia.olympiads.ui.models.PExam
 import br.com.welletia.olympiads.ui.ranking.RankingView
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.confirmOpeconFlavor
 import br.com.welletia.olympiads.ui.util.confirmSapientiaFlavor
 import br.com.welletia.olympiads.ui.util.listableAdapter
@@ -40,7 +41,7 @@ class ExamListView : BaseView(), ExamListContract.View {
    * This extra must be sent under "editionIdKey". The same id is passed on to the exam and details
    * screens.
    */
-  private val editionId: String? by lazy { intent.getStringExtra("editionIdKey") }
+  private val editionId: String? by lazy { intent.getStringExtra(Constants.EDITION_ID_KEY) }
 
   companion object {
     private const val EXTERNAL_STORAGE_REQUEST_CODE = 1234
@@ -130,7 +131,7 @@ class ExamListView : BaseView(), ExamListContract.View {
       makeVisible(hasVideos)
       setOnClickListener {
         val intent = Intent(context, EditionVideosView::class.java)
-        intent.putExtra("editionKey", edition)
+        intent.putExtra(Constants.EDITION_KEY, edition)
         startActivity(intent)
       }
     }
@@ -181,8 +182,8 @@ class ExamListView : BaseView(), ExamListContract.View {
   override fun goToMakeExamView(exam: PExam) {
     val intent = Intent(this, MakeExamView::class.java)
     intent.run {
-      putExtra("editionIdKey", editionId)
-      putExtra("examKey", exam)
+      putExtra(Constants.EDITION_ID_KEY, editionId)
+      putExtra(Constants.EXAM_KEY, exam)
     }
     startActivity(intent)
   }
@@ -190,8 +191,8 @@ class ExamListView : BaseView(), ExamListContract.View {
   override fun goToExamDetailsScreen(examId: Int) {
     val intent = Intent(this, ExamDetailsView::class.java)
     intent.run {
-      putExtra("editionIdKey", editionId)
-      putExtra("examIdKey", examId)
+      putExtra(Constants.EDITION_ID_KEY, editionId)
+      putExtra(Constants.EXAM_ID_KEY, examId)
     }
     startActivity(intent)
   }
@@ -219,7 +220,7 @@ class ExamListView : BaseView(), ExamListContract.View {
 
   override fun goToRankingScreen(exam: PExam) {
     val intent = Intent(this, RankingView::class.java)
-    intent.putExtra("examKey", exam)
+    intent.putExtra(Constants.EXAM_KEY, exam)
     startActivity(intent)
   }
 

@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import br.com.welletia.olympiads.R
 import br.com.welletia.olympiads.ui.base.view.BaseView
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.makeGone
 import br.com.welletia.olympiads.ui.util.makeVisible
 import org.koin.android.ext.android.getKoinScope
@@ -21,7 +22,7 @@ class ExamEvaluationView : BaseView(), ExamEvaluationContract.View {
     /**
      * Survey URL supplied by the caller; without this extra the WebView stays empty.
      */
-    private val examSurvey by lazy { intent.getStringExtra("examSurveyKey") }
+    private val examSurvey by lazy { intent.getStringExtra(Constants.EXAM_SURVEY_KEY) }
 
     private val presenter: ExamEvaluationContract.Presenter by lazy {
         getKoinScope().get<ExamEvaluationContract.Presenter>()
