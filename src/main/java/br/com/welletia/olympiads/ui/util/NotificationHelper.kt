@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import br.com.welletia.olympiads.BuildConfig
 import br.com.welletia.olympiads.R
+import br.com.welletia.olympiads.service.push.FCMMessagingService
 import br.com.welletia.olympiads.ui.splash.SplashView
 
 import java.util.Locale
@@ -34,7 +35,7 @@ class NotificationHelper(val context: Context) {
     }
 
     // A fixed request code means every notification shares this one PendingIntent.
-    val pendingIntent = PendingIntent.getActivity(context, 123456, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    val pendingIntent = PendingIntent.getActivity(context, FCMMessagingService.ACTIVITY_FROM_NOTIFICATION_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
     var builder = NotificationCompat.Builder(context, getNotificationChannel())
         .setSmallIcon(R.drawable.ic_notification)

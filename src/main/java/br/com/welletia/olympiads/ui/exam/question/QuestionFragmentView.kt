@@ -89,7 +89,7 @@ class QuestionFragmentView : BaseFragmentView(), QuestionContract.View {
         // Client and JS interface are installed before any content loads, so the first page can
         // already use both.
         webViewQuestionContent.webChromeClient = scheduledWebChromeClient
-        webViewQuestionContent.addJavascriptInterface(presenter, "JSInterface")
+        webViewQuestionContent.addJavascriptInterface(presenter, QuestionHtmlFactory.QuestionJsInterface.JS_INTERFACE_NAME)
 
         presenter.onQuestionRequired(examId, examStatus, questionId, answerSheet)
     }
@@ -98,7 +98,7 @@ class QuestionFragmentView : BaseFragmentView(), QuestionContract.View {
         super.onDestroyView()
         with(webViewQuestionContent) {
             // Break the relation between the WebView and the web-page JS Invocations
-            removeJavascriptInterface("JSInterface")
+            removeJavascriptInterface(QuestionHtmlFactory.QuestionJsInterface.JS_INTERFACE_NAME)
             destroy()
         }
 
