@@ -11,6 +11,7 @@ import br.com.welletia.fractalauth.presentation.ui.mappers.PFractalUserMapper
 import br.com.welletia.fractalauth.presentation.ui.mappers.ServerMapper
 import br.com.welletia.fractalauth.presentation.ui.models.PFractalServer
 import br.com.welletia.fractalauth.presentation.ui.models.PFractalUser
+import br.com.welletia.olympiads.BuildConfig
 import br.com.welletia.olympiads.ui.base.presenter.BasePresenter
 import br.com.welletia.olympiads.ui.mappers.PEditionMapper
 import br.com.welletia.olympiads.ui.mappers.PEnvironmentMapper
@@ -45,7 +46,7 @@ class LoginPresenter(
                 .subscribeBy(
                     onError = { view.showError(it) },
                     onSuccess = { version ->
-                        if (!"3.8.5 - build 120122.142909".contains(version)) {
+                        if (!BuildConfig.VERSION_NAME.contains(version)) {
                             verifyForcedAppUpdate()
                         }
                     }
