@@ -175,7 +175,7 @@ val presentationPresenterModule = module {
         ExamDetailsPresenter(
             participationUseCases               = get(),
             examUseCases                        = get(),
-            editionMapper                       = get(),
+            examMapper                          = get(),
             participationMapper                 = get(),
             answerMapper                        = get()
         )

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class ExamDetailsPresenter(
     private val participationUseCases: ParticipationUseCases,
     private val examUseCases: ExamUseCases,
-    private val editionMapper: PExamMapper,
+    private val examMapper: PExamMapper,
     private val participationMapper: PParticipationMapper,
     private val answerMapper: PAnswerMapper
 ) : BasePresenter<ExamDetailsContract.View>(),
@@ -28,7 +28,7 @@ class ExamDetailsPresenter(
         // The answer check runs only after the details load and uses the loaded exam's id. The
         // description is wrapped in a full HTML page before it is shown.
         val disposable = examUseCases.getExamDetails(examId)
-            .map { editionMapper.transform(it) }
+            .map { examMapper.transform(it) }
             .observeOnUi()
             .doOnSubscribe { view.showProgress() }
             .doAfterTerminate { view.hideProgress() }
