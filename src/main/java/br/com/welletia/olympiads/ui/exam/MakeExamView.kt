@@ -174,7 +174,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     }
 
     override fun goToExamDoneScreen() {
-        val bundle = Intent(this, ExamDoneView::class.java).apply {
+        val intent = Intent(this, ExamDoneView::class.java).apply {
             putExtra(Constants.EDITION_ID_KEY, editionId)
             putExtra(Constants.EXAM_KEY, exam)
             // If the done screen is already in the task, the screens above it are cleared instead
@@ -182,7 +182,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
-        startActivity(bundle, null)
+        startActivity(intent, null)
     }
 
     override fun setupView(exam: PExam) {
@@ -203,7 +203,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     }
 
     override fun renderExam(exam: PExam, participationResult: PParticipationResult?) {
-        val make_exam_title: TextView = findViewById(R.id.txtMakeExamTitle)
+        val txtTitle: TextView = findViewById(R.id.txtMakeExamTitle)
 
         // IN_PROGRESS keeps this default title. EXPIRED switches to the correction title.
         @StringRes
@@ -221,7 +221,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
             }
         }
 
-        make_exam_title.text = getString(title)
+        txtTitle.text = getString(title)
 
         questionAdapter.setData(exam, participationResult)
 
@@ -327,11 +327,11 @@ class MakeExamView : BaseView(), MakeExamContract.View {
                 }
                 .setPositiveButton(getString(R.string.make_exam_review_yes)) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    val bundle = Intent(this, ExamEvaluationView::class.java).apply {
+                    val intent = Intent(this, ExamEvaluationView::class.java).apply {
                         putExtra(Constants.EXAM_SURVEY_KEY, exam.surveyUrl)
                     }
 
-                    startActivityForResult(bundle, SURVEY_REQUEST_CODE, null)
+                    startActivityForResult(intent, SURVEY_REQUEST_CODE, null)
                 }
                 .create()
                 .show()

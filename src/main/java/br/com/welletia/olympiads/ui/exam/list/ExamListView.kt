@@ -253,8 +253,8 @@ class ExamListView : BaseView(), ExamListContract.View {
    * Here true means the list is empty. The placeholder text is shown and the list is hidden; false
    * does the reverse.
    */
-  private fun RecyclerView.setVisibility(visibility: Boolean, textView: TextView) {
-    if (visibility) {
+  private fun RecyclerView.setVisibility(isEmpty: Boolean, textView: TextView) {
+    if (isEmpty) {
       textView.show()
       hide()
     } else {
