@@ -81,6 +81,6 @@ class NotificationHelper(val context: Context) {
    * The channel id is the flavor formatted into a string resource and upper-cased. The builder and
    * prepareChannel must get the same value.
    */
-  private fun getNotificationChannel(): String = "${context.getString(R.string.notification_channel, BuildConfig.FLAVOR)
-        .uppercase(Locale.getDefault())}"
+  private fun getNotificationChannel(): String = context.getString(R.string.notification_channel, BuildConfig.FLAVOR)
+        .uppercase(Locale.getDefault())
 }

@@ -131,7 +131,7 @@ class ExamDetailsPresenter(
     private fun prepareHtmlContent(content: String): String {
         // trimMargin runs after interpolation, so any content line that starts with blanks and '|'
         // loses that prefix. Content is inserted as raw HTML, without escaping.
-        val htmlLayout = """
+        return """
             |<!DOCTYPE html>
             |<html lang="en">
             |${generateHeadHtml()}
@@ -140,7 +140,6 @@ class ExamDetailsPresenter(
             |</body>
             |</html>
             """.trimMargin()
-        return htmlLayout
     }
 
     private fun generateHeadHtml() =
