@@ -69,7 +69,7 @@ class ExamProgressPresenter(
     participationResult: PParticipationResult
   ) {
     val questionProgressList = questionIds.mapIndexed { index, questionId ->
-      val answerSheet = participationResult.answerSheets!!.firstOrNull { it.questionId == questionId }
+      val answerSheet = participationResult.answerSheets.firstOrNull { it.questionId == questionId }
 
       val status = when {
         // A question with no matching sheet maps to null here and then becomes PENDING through the
