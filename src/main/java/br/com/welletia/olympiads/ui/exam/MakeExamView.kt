@@ -15,6 +15,7 @@ import br.com.welletia.olympiads.ui.exam.review.ExamEvaluationView
 import br.com.welletia.olympiads.ui.models.PExam
 import br.com.welletia.olympiads.ui.models.PExamStatus
 import br.com.welletia.olympiads.ui.models.PParticipationResult
+import br.com.welletia.olympiads.ui.util.Constants
 import br.com.welletia.olympiads.ui.util.isHttpUrl
 import br.com.welletia.olympiads.ui.util.timeFormat
 import br.com.welletia.olympiads.ui.util.timerFormat
@@ -26,14 +27,14 @@ import java.util.concurrent.TimeUnit
 class MakeExamView : BaseView(), MakeExamContract.View {
 
     private val editionId: String? by lazy {
-        intent.getStringExtra("editionIdKey")
+        intent.getStringExtra(Constants.EDITION_ID_KEY)
     }
 
     /**
      * This is null when the extra is missing or is not a PExam.
      */
     private val exam: PExam? by lazy {
-        intent.getParcelableExtra<Parcelable>("examKey") as? PExam
+        intent.getParcelableExtra<Parcelable>(Constants.EXAM_KEY) as? PExam
     }
 
     private val questionAdapter: MakeExamAdapter by lazy {
@@ -173,15 +174,15 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     }
 
     override fun goToExamDoneScreen() {
-        val bundle = Intent(this, ExamDoneView::class.java).apply {
-            putExtra("editionIdKey", editionId)
-            putExtra("examKey", exam)
+        val intent = Intent(this, ExamDoneView::class.java).apply {
+            putExtra(Constants.EDITION_ID_KEY, editionId)
+            putExtra(Constants.EXAM_KEY, exam)
             // If the done screen is already in the task, the screens above it are cleared instead
             // of adding a second copy.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
-        startActivity(bundle, null)
+        startActivity(intent, null)
     }
 
     override fun setupView(exam: PExam) {
@@ -202,7 +203,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     }
 
     override fun renderExam(exam: PExam, participationResult: PParticipationResult?) {
-        val make_exam_title: TextView = findViewById(R.id.txtMakeExamTitle)
+        val txtTitle: TextView = findViewById(R.id.txtMakeExamTitle)
 
         // IN_PROGRESS keeps this default title. EXPIRED switches to the correction title.
         @StringRes
@@ -220,7 +221,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
             }
         }
 
-        make_exam_title.text = getString(title)
+        txtTitle.text = getString(title)
 
         questionAdapter.setData(exam, participationResult)
 
@@ -326,11 +327,11 @@ class MakeExamView : BaseView(), MakeExamContract.View {
                 }
                 .setPositiveButton(getString(R.string.make_exam_review_yes)) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    val bundle = Intent(this, ExamEvaluationView::class.java).apply {
-                        putExtra("examSurveyKey", exam.surveyUrl)
+                    val intent = Intent(this, ExamEvaluationView::class.java).apply {
+                        putExtra(Constants.EXAM_SURVEY_KEY, exam.surveyUrl)
                     }
 
-                    startActivityForResult(bundle, SURVEY_REQUEST_CODE, null)
+                    startActivityForResult(intent, SURVEY_REQUEST_CODE, null)
                 }
                 .create()
                 .show()

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 class ExamDetailsPresenter(
     private val participationUseCases: ParticipationUseCases,
     private val examUseCases: ExamUseCases,
-    private val editionMapper: PExamMapper,
+    private val examMapper: PExamMapper,
     private val participationMapper: PParticipationMapper,
     private val answerMapper: PAnswerMapper
 ) : BasePresenter<ExamDetailsContract.View>(),
@@ -28,7 +28,7 @@ class ExamDetailsPresenter(
         // The answer check runs only after the details load and uses the loaded exam's id. The
         // description is wrapped in a full HTML page before it is shown.
         val disposable = examUseCases.getExamDetails(examId)
-            .map { editionMapper.transform(it) }
+            .map { examMapper.transform(it) }
             .observeOnUi()
             .doOnSubscribe { view.showProgress() }
             .doAfterTerminate { view.hideProgress() }
@@ -131,7 +131,7 @@ class ExamDetailsPresenter(
     private fun prepareHtmlContent(content: String): String {
         // trimMargin runs after interpolation, so any content line that starts with blanks and '|'
         // loses that prefix. Content is inserted as raw HTML, without escaping.
-        val htmlLayout = """
+        return """
             |<!DOCTYPE html>
             |<html lang="en">
             |${generateHeadHtml()}
@@ -140,7 +140,6 @@ class ExamDetailsPresenter(
             |</body>
             |</html>
             """.trimMargin()
-        return htmlLayout
     }
 
     private fun generateHeadHtml() =
