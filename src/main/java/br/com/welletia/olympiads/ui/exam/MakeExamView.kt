@@ -144,7 +144,7 @@ class MakeExamView : BaseView(), MakeExamContract.View {
     }
 
     override fun onFinishExam() {
-        var showTimeIsOver = false
+        var keepScreenOpen = false
 
         // Finishing is decided only for an exam in progress. A missing exam or any other status
         // falls through to finish() below.
@@ -154,21 +154,21 @@ class MakeExamView : BaseView(), MakeExamContract.View {
 
                 // With a survey available, offer it before finishing the exam
                 if (surveyUrl.isHttpUrl()) {
-                    showTimeIsOver = true
+                    keepScreenOpen = true
                     reviewExam(it)
                 }
 
                 // This flag tells the two outcomes apart. With a survey URL, reviewExam's dialog
                 // decides how to finish. Otherwise the presenter finishes directly. Either way the
                 // screen stays open here.
-                if (!showTimeIsOver) {
-                    showTimeIsOver = true
+                if (!keepScreenOpen) {
+                    keepScreenOpen = true
                     presenter.onFinishExam(it.id, it.questionIds)
                 }
             }
         }
 
-        if (!showTimeIsOver) {
+        if (!keepScreenOpen) {
             finish()
         }
     }
